@@ -1,0 +1,123 @@
+package com.velvitix.fragments.academy;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvitix.R;
+import com.velvitix.adapters.FootballAcademyAdapter;
+import com.velvitix.data.objectclasses.AppTerm;
+import com.velvitix.data.objectclasses.FootballAcademy;
+import com.velvitix.settings.MyApplication;
+import com.velvitix.settings.Util;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Shows the academy sections as expandable groups under a shared header of flags, champion image,
+ * logo and title.
+ */
+public class FootballAcademyFragment extends Fragment {
+
+    private ArrayList<String> headers = new ArrayList<>();
+    private  LinkedHashMap<String, FootballAcademy> footballAcademyLinkedHashMap = new LinkedHashMap<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_football_academy, container, false);
+        // Inflated without a parent because the list, not a container, owns it once it is added as
+        // a header view.
+        View headerList = inflater.inflate(R.layout.header_amaters, null);
+        ImageView flag = headerList.findViewById(R.id.flag_down);
+        Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4);
+        Bitmap scale = Util.scaleDown(pic, (int) MyApplication.getInstance().get("screenWidth") / 5, false);
+        flag.setImageBitmap(scale);
+        flag = headerList.findViewById(R.id.flag_up);
+        pic = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
+        scale = Util.scaleDown(pic, (int) MyApplication.getInstance().get("screenWidth") / 5, false);
+        flag.setImageBitmap(scale);
+        ImageView topChampionImage = headerList.findViewById(R.id.top_champion_image);
+        pic = BitmapFactory.decodeResource(getResources(), R.drawable.champion_top);
+        scale = Util.scaleDown(pic, (int) MyApplication.getInstance().get("screenWidth"), false);
+        topChampionImage.setImageBitmap(scale);
+
+        ImageView headerChampLogo = headerList.findViewById(R.id.header_champ_logo);
+        pic = BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading);
+        scale = Util.scaleDown(pic, (int) MyApplication.getInstance().get("screenWidth") / 3, false);
+        headerChampLogo.setImageBitmap(scale);
+        TextView headerNameView = headerList.findViewById(R.id.header_name_new);
+        // Falls back to the fixed title only when the "menuAcademia" term is missing; "appTerms"
+        // must be present.
+        if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAcademia") == null) {
+            headerNameView.setText("DIVISIONES INFERIORES");
+        } else {
+            headerNameView.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAcademia").getTerm());
+        }
+        // Fills headers and the map before the adapter is built from them.
+        prepareAmatersData();
+
+        ExpandableListView expandableListView = view.findViewById(R.id.footballAcademy);
+        FootballAcademyAdapter footballAcademyAdapter = new FootballAcademyAdapter(view.getContext(), footballAcademyLinkedHashMap, headers);
+        // The header is added before setAdapter, the order older ListView versions require.
+        expandableListView.addHeaderView(headerList);
+        expandableListView.setAdapter(footballAcademyAdapter);
+
+        return view;
+    }
+
+    /**
+     * Builds five sections. headers fixes the group order and each title is also the map key, so
+     * titles must stay distinct or a later section replaces an earlier one in the map.
+     */
+    private void prepareAmatersData() {
+
+        FootballAcademy footballAcademy = new FootballAcademy();
+        headers.add("El Método Central, inferiores en crecimiento");
+        footballAcademy.setFirstText(getString(R.string.football_academy_first_description));
+        // Section pictures are sized to the full screen width.
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_1_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        // headers.get(0) is the title just added; each block reads the index of its own add.
+        footballAcademyLinkedHashMap.put(headers.get(0), footballAcademy);
+
+        headers.add("Infraestructura");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_second_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_2_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        // Only some sections carry a second text or picture; the others leave those fields unset.
+        footballAcademy.setSecondText(getString(R.string.football_academy_thirt_description));
+        footballAcademy.setSecondPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_3_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademyLinkedHashMap.put(headers.get(1), footballAcademy);
+
+        headers.add("Visión");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_fourth_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_4_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademyLinkedHashMap.put(headers.get(2), footballAcademy);
+
+
+        headers.add("Una estructura de nivel");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_fifth_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_5_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademy.setSecondText(getString(R.string.football_academy_sixst_description));
+        footballAcademyLinkedHashMap.put(headers.get(3), footballAcademy);
+
+        headers.add("Metodologías de trabajo");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_seventh_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_6_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademy.setSecondText(getString(R.string.football_academy_eight_description));
+
+        footballAcademyLinkedHashMap.put(headers.get(4), footballAcademy);
+    }
+}
