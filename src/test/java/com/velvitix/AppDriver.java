@@ -1,0 +1,133 @@
+package com.velvitix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host would under Robolectric: starts the stand-in server, launches an
+ * activity, lets the background work finish and follows each activity that is started.
+ */
+public final class AppDriver {
+
+    private ActivityController<? extends Activity> current;
+
+    /** Starts the stand-in server (once per JVM) and the app at its launcher. */
+    public static AppDriver start() {
+        stubserver.StubServer.start();
+        AppDriver driver = new AppDriver();
+        driver.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.velvitix.activities.SplashScreenActivity"));
+        return driver;
+    }
+
+    /** The activity on screen. */
+    public Activity activity() {
+        return current.get();
+    }
+
+    /** Starts the activity of the intent, as the top one, then follows where it leads. */
+    public Activity launch(Intent intent) {
+        ActivityController<? extends Activity> previous = current;
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (previous != null) {
+            previous.pause();
+        }
+        current = Robolectric.buildActivity(type, intent).setup();
+        if (previous != null) {
+            previous.stop();
+        }
+        return follow();
+    }
+
+    /** Lets the background work and the main looper finish, then opens any activity started meanwhile. */
+    public Activity follow() {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Intent next = shadowOf(current.get()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                return current.get();
+            }
+            launch(next);
+        }
+        return current.get();
+    }
+
+    /** Runs the main looper until it and the AsyncTask pool are idle (at most 30 s). */
+    public static void idle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 30000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons included) under a view, one per line. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Writes a PNG of a view to target/screens/<name>.png. */
+    public static File screenshot(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
