@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Facebook login's LoginResult (com.facebook.login, not served by any registry):
+ * the access token a login gave.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
