@@ -1,4 +1,4 @@
-package com.velvitix.fragments.livescores;
+package com.velvitix.adapters.livescores;
 
 /**
  * Base for list rows. getTypeItem returns one of the TYPE_ constants below.
