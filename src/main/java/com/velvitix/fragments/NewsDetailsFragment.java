@@ -124,7 +124,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         wvNewsDescription.setVisibility(View.GONE);
         wvNewsDescription.loadUrl(homeScreenNews.getNewsBodyURL());
 
-        getLifecycleActivity().getPackageManager();
+        getActivity().getPackageManager();
 
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,6 +3,7 @@ package com.velvitix.settings;
 import android.app.Application;
 import android.graphics.Typeface;
 
+import com.velvitix.data.download.Redownload;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.quiz.Question;
 
@@ -19,6 +20,7 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     private final HashMap<String, Object> values = new HashMap<>();
+    private Redownload redownload;
     private boolean youtubeActive;
     private Question question;
 
@@ -35,8 +37,11 @@ public class MyApplication extends Application {
         set("redownloadData", false);
         set("userBets", new ArrayList<>());
         set("betMatchIds", new LinkedHashMap<String, String>());
+        set("gameShowed", false);
         set("bariol", Typeface.createFromAsset(getAssets(), "fonts/bariol_regular.ttf"));
         set("bariolBold", Typeface.createFromAsset(getAssets(), "fonts/bariol_bold.ttf"));
+
+        redownload = new Redownload();
     }
 
     public Object get(String key) {
@@ -45,6 +50,10 @@ public class MyApplication extends Application {
 
     public void set(String key, Object value) {
         values.put(key, value);
+    }
+
+    public Redownload getRedownload() {
+        return redownload;
     }
 
     /**

@@ -62,6 +62,15 @@ public class Utils {
     }
 
     /** Adds the seconds spent on a screen to the time in the app (reported by UserAdd). */
+    /**
+     * The device's current offset from GMT in whole hours, signed and two digits ("-03", "+01"),
+     * daylight saving time included.
+     */
+    public static String dayLightSavingTime() {
+        int hours = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+        return String.format(java.util.Locale.US, "%+03d", hours);
+    }
+
     public static void measureTime(Context context, long seconds) {
         Settings.setTimeInApp(context, Settings.getTimeInApp(context) + seconds);
     }

@@ -40,6 +40,7 @@ import com.velvitix.R;
 import com.velvitix.activities.MainActivity;
 import com.velvitix.activities.QuizActivity;
 import com.velvitix.activities.YoutubeActivity;
+import com.velvitix.adapters.players.Holder;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Games;

@@ -36,6 +36,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.velvitix.R;
 import com.velvitix.activities.MainActivity;
+import com.velvitix.adapters.players.Holder;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Games;
@@ -58,7 +59,7 @@ import java.util.LinkedHashMap;
  * Shows one league's games, with one row layout per game flag: 0 for finished, 1 for live, 2 for
  * upcoming and 3 for a banner slot.
  */
-public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<LivescoreDetailsHolder> {
+public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * These values must stay equal to the Games flag values mapped in getItemViewType.
      */
@@ -187,7 +188,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Lives
      * type, so they still have separate pools.
      */
     @Override
-    public LivescoreDetailsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == HISTORY_GAME_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_live_scores_details_row, parent, false);
@@ -198,14 +199,14 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Lives
         } else if (viewType == BANNER_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_holder, parent, false);
         }
-        return new LivescoreDetailsHolder(view);
+        return new Holder(view);
     }
 
     /**
      * Finished game: gameResult shows the date as "dd / MM" and gameMinute shows the score. That
      * is the reverse of the live row.
      */
-    public void bindHistoryItem(LivescoreDetailsHolder holder, int position) {
+    public void bindHistoryItem(Holder holder, int position) {
         View view = holder.itemView;
         TextView firstTeamName = view.findViewById(R.id.first_club_name);
         firstTeamName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
@@ -351,7 +352,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Lives
      * Live game: the date goes in dateOfGame with the line visible, the score in yellow in
      * gameResult, and the match-state term in gameMinute, on a dark blue background.
      */
-    public void bindLiveItem(LivescoreDetailsHolder holder, int position) {
+    public void bindLiveItem(Holder holder, int position) {
         View view = holder.itemView;
         TextView firstTeamName = view.findViewById(R.id.first_club_name);
         TextView secondTeamName = view.findViewById(R.id.second_club_name);
@@ -477,7 +478,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Lives
      * Upcoming game: an optional odds block with home, draw and away buttons, plus the date in
      * gameResult and the kickoff time in gameMinute.
      */
-    public void bindUpcomingGame(LivescoreDetailsHolder holder, int position) {
+    public void bindUpcomingGame(Holder holder, int position) {
         View view = holder.itemView;
         TextView firstTeamName = view.findViewById(R.id.first_club_name);
         TextView secondTeamName = view.findViewById(R.id.second_club_name);
@@ -735,7 +736,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Lives
      * Each type has its own binder. The banner case is last, so it needs no break.
      */
     @Override
-    public void onBindViewHolder(LivescoreDetailsHolder holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
             case HISTORY_GAME_TYPE:
@@ -757,7 +758,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Lives
      * only after it loads. removeAllViews runs first so rebinding never stacks several ads in
      * adspace.
      */
-    private void bindBannerItem(LivescoreDetailsHolder holder, int position) {
+    private void bindBannerItem(Holder holder, int position) {
         View view = holder.itemView;
         PictureBanner bannnerPicture = (PictureBanner) view.findViewById(R.id.banner_picture);
         final RelativeLayout adspace = (RelativeLayout) view.findViewById(R.id.adspace);

@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.velvitix.R;
 import com.velvitix.activities.MainActivity;
+import com.velvitix.adapters.players.Holder;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.data.objectclasses.Tournament;
 import com.velvitix.data.parsers.ParseLiveScores;

@@ -249,7 +249,7 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
         MyApplication.getInstance().set("fragment", this);
 
         // The screen stays on while resumed. onPause clears the flag.
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Logged-in users report with getUserR. Other users report with getUserD, and only while
         // redownloadData is false.
@@ -291,7 +291,7 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
             liveScoresDetailsAdapter = null;
         }
 
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 

@@ -278,7 +278,7 @@ public class SportsRadarFragment extends Fragment {
         });
 
         // The screen stays on while this page is shown. onPause clears the flag.
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         createOdds();
 
@@ -631,7 +631,7 @@ public class SportsRadarFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

@@ -46,7 +46,7 @@ public class PlayersFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        Context context = getLifecycleActivity().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         View root = inflater.inflate(R.layout.fragment_recylerview_player_1, container, false);
         mContext = root.getContext();
 

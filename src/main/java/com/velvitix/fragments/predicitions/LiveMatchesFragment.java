@@ -90,7 +90,7 @@ public class LiveMatchesFragment extends Fragment {
             }
         }
 
-        fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
 
 
         return recyclerView;

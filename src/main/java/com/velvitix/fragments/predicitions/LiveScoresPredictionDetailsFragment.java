@@ -228,7 +228,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
 
         MyApplication.getInstance().set("fragment",this);
         // Kept on only while resumed; onPause clears it.
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (Settings.isLoggedIn(context)) {
             com.commericalmeritum.settings.Util.collectUserStats(context, "7", Settings.getUserR(context), "5001");
@@ -264,7 +264,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
             liveScoresDetailsAdapter = null;
         }
 
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private class loadDataLive extends AsyncTask<String, Void, String> {

@@ -52,7 +52,7 @@ public class MatchesFragment extends Fragment {
 
         context = v.getContext();
         // The activity's manager does the replacing, not a child manager of this fragment.
-        fragmentManager =getLifecycleActivity().getSupportFragmentManager();
+        fragmentManager =getActivity().getSupportFragmentManager();
 
         start = (Button) v.findViewById(R.id.left_button);
         league = (Button) v.findViewById(R.id.right_button);

@@ -72,7 +72,7 @@ public class PicksFragment extends Fragment  {
                 GridLayoutManager gridLayoutManager=new GridLayoutManager(context,1);
                 // The adapter gets the progress bar, which starts hidden, so it can show loading
                 // itself.
-                picksAdapter=new PicksAdapter(context,getLifecycleActivity().getSupportFragmentManager(),progressBar);
+                picksAdapter=new PicksAdapter(context,getActivity().getSupportFragmentManager(),progressBar);
                 picksList.setLayoutManager(gridLayoutManager);
                 picksList.setItemAnimator(new DefaultItemAnimator());
                 picksList.setAdapter(picksAdapter);

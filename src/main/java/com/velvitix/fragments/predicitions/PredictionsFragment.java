@@ -263,9 +263,9 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
 
         // The navigation drawer can only be opened from the first tab.
         if(currentTab!=0){
-            ((MainActivity)getLifecycleActivity()).lockNavigationDrawer();
+            ((MainActivity)getActivity()).lockNavigationDrawer();
         }else{
-            ((MainActivity)getLifecycleActivity()).unLockNavigationDrawer();
+            ((MainActivity)getActivity()).unLockNavigationDrawer();
         }
     }
 

@@ -63,55 +63,55 @@ public class AwayFragment extends Fragment {
      */
     private void preparedata() {
         PointData point1 = new PointData();
-        Bitmap bm = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.total_points);
+        Bitmap bm = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.total_points);
         point1.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankPointsT")).getTerm());
         point1.setPoints(participiant.getAwayPoints());
         point1.setPicture(bm);
         points.add(point1);
 
         PointData point2 = new PointData();
-        bm = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.played);
+        bm = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.played);
         point2.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankPlayedT")).getTerm());
         point2.setPoints(participiant.getAwayPlayed());
         point2.setPicture(bm);
         points.add(point2);
 
         PointData point3 = new PointData();
-        bm = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.victory);
+        bm = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.victory);
         point3.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankWonT")).getTerm());
         point3.setPoints(participiant.getAwayWon());
         point3.setPicture(bm);
         points.add(point3);
 
         PointData point4 = new PointData();
-        bm = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.emapte);
+        bm = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.emapte);
         point4.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankDrawT")).getTerm());
         point4.setPoints(participiant.getAwayDraw());
         point4.setPicture(bm);
         points.add(point4);
 
         PointData point5 = new PointData();
-        point5.setPicture(BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.lost));
+        point5.setPicture(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.lost));
         point5.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankLostT")).getTerm());
         point5.setPoints(participiant.getAwayLost());
         points.add(point5);
 
         PointData point6 = new PointData();
-        bm = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.goals);
+        bm = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.goals);
         point6.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankScoredT")).getTerm());
         point6.setPicture(bm);
         point6.setPoints(participiant.getAwayScored());
         points.add(point6);
 
         PointData point7 = new PointData();
-        bm = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.conceeded);
+        bm = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.conceeded);
         point7.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankConcededT")).getTerm());
         point7.setPicture(bm);
         point7.setPoints(participiant.getAwayConceded());
         points.add(point7);
 
         PointData point8 = new PointData();
-        point8.setPicture(BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.difference));
+        point8.setPicture(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.difference));
         point8.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankDifferenceT")).getTerm());
         // Goal difference is computed here, not stored on Standing, and it can be negative. For
         // example, 12 scored and 15 conceded gives -3.

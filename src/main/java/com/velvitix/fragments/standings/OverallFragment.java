@@ -57,20 +57,20 @@ public class OverallFragment extends Fragment {
     /**
      * Row order here is display order: position, points, played, won, draw, lost, scored,
      * conceded, difference. Every label comes from the "appTerms" map, so a missing key makes
-     * getTerm() throw. getLifecycleActivity() is used for resources, so the fragment must be
+     * getTerm() throw. getActivity() is used for resources, so the fragment must be
      * attached.
      */
     private void preparedata() {
 
         PointData data = new PointData();
-        Bitmap bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.position);
+        Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.position);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankPositionT")).getTerm());
         data.setPoints(participiant.getPosition());
         data.setPicture(bitmap);
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.total_points);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.total_points);
         // Labels join two terms with one space: the "rankTotalT" term, then the figure's own term.
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankPointsT")).getTerm());
         data.setPoints(participiant.getTotalPoints());
@@ -78,49 +78,49 @@ public class OverallFragment extends Fragment {
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.played);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.played);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankPlayedT")).getTerm());
         data.setPoints(participiant.getTotalPlayed());
         data.setPicture(bitmap);
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.victory);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.victory);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankWonT")).getTerm());
         data.setPoints(participiant.getTotalWon());
         data.setPicture(bitmap);
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.emapte);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.emapte);
         data.setPicture(bitmap);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankDrawT")).getTerm());
         data.setPoints(participiant.getTotalDraw());
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.lost);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.lost);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankLostT")).getTerm());
         data.setPicture(bitmap);
         data.setPoints(participiant.getTotalLost());
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.goals);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.goals);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankScoredT")).getTerm());
         data.setPicture(bitmap);
         data.setPoints(participiant.getTotalScored());
         points.add(data);
 
         data = new PointData();
-        bitmap = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.conceeded);
+        bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.conceeded);
         data.setPicture(bitmap);
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankConcededT")).getTerm());
         data.setPoints(participiant.getTotalConceded());
         points.add(data);
 
         data = new PointData();
-        data.setPicture(BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.difference));
+        data.setPicture(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.difference));
         data.setDescription(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankTotalT")).getTerm() + " " + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankDifferenceT")).getTerm());
         // Difference is derived and can be negative. Scored 30 and conceded 18 gives 12; scored 10
         // and conceded 15 gives -5.

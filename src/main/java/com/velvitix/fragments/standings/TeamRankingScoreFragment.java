@@ -236,9 +236,9 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
         this.viewPager.setCurrentItem(pageNumber);
 
         if (pageNumber != 0) {
-            ((MainActivity) getLifecycleActivity()).lockNavigationDrawer();
+            ((MainActivity) getActivity()).lockNavigationDrawer();
         } else {
-            ((MainActivity) getLifecycleActivity()).unLockNavigationDrawer();
+            ((MainActivity) getActivity()).unLockNavigationDrawer();
         }
     }
 

@@ -29,7 +29,7 @@ import com.velvitix.activities.MainActivity;
 import com.velvitix.adapters.homematchesadapter.GameLiveItem;
 import com.velvitix.adapters.homematchesadapter.GameUpcomingItem;
 import com.velvitix.adapters.homematchesadapter.HeaderLUItem;
-import com.velvitix.adapters.homematchesadapter.Holder;
+import com.velvitix.adapters.players.Holder;
 import com.velvitix.adapters.homematchesadapter.Item;
 import com.velvitix.adapters.homematchesadapter.LeagueName;
 import com.velvitix.adapters.homematchesadapter.NoGameItem;

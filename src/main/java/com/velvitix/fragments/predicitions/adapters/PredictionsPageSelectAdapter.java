@@ -1,12 +1,15 @@
-package com.velvitix.fragments.predicitions;
+package com.velvitix.fragments.predicitions.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.velvitix.fragments.predicitions.PicksFragment;
+import com.velvitix.fragments.predicitions.PredictionsRankingFragment;
+
 public class PredictionsPageSelectAdapter extends FragmentPagerAdapter {
 
-    public PredictionsPageSelectAdapter(FragmentManager fm) {
+    public PredictionsPageSelectAdapter(FragmentManager fm, android.content.Context context) {
         super(fm);
     }
 
