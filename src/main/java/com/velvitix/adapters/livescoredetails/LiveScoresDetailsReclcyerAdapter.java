@@ -373,11 +373,11 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm() : "Who will win?");
         }
 
-        String firstTeamNameString = historyGames.get(position).getHomeName();
-        String secondTeamNameString = historyGames.get(position).getAwayName();
+        String firstTeamNameString = allGames.get(position).getHomeName();
+        String secondTeamNameString = allGames.get(position).getAwayName();
         firstTeamName.setText(firstTeamNameString);
         secondTeamName.setText(secondTeamNameString);
-        Date date = historyGames.get(position).getDtime();
+        Date date = allGames.get(position).getDtime();
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         Date convertedDate = DateConverterUtil.convertDateWithTimezoneToDate(format);
         Calendar calendar = Calendar.getInstance();
@@ -399,8 +399,8 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
 
         // The parseInt round trip normalises the id, so "007" becomes "7" and matches the
         // teamTerms keys. A non-numeric id throws NumberFormatException before the try.
-        String firstTeamId = String.valueOf(Integer.parseInt(historyGames.get(position).getHomeID()));
-        String secondTeamId = String.valueOf(Integer.parseInt(historyGames.get(position).getAwayID()));
+        String firstTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getHomeID()));
+        String secondTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getAwayID()));
 
         try {
             String firuststringUrl = "";
@@ -628,11 +628,11 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         }
 
 
-        String firstTeamNameString = historyGames.get(position).getHomeName();
-        String secondTeamNameString = historyGames.get(position).getAwayName();
+        String firstTeamNameString = allGames.get(position).getHomeName();
+        String secondTeamNameString = allGames.get(position).getAwayName();
         firstTeamName.setText(firstTeamNameString);
         secondTeamName.setText(secondTeamNameString);
-        Date date = historyGames.get(position).getDtime();
+        Date date = allGames.get(position).getDtime();
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         Date convertedDate = DateConverterUtil.convertDateWithTimezoneToDate(format);
         Calendar calendar = Calendar.getInstance();
@@ -652,8 +652,8 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             monthString = String.valueOf(month);
         }
 
-        String firstTeamId = String.valueOf(Integer.parseInt(historyGames.get(position).getHomeID()));
-        String secondTeamId = String.valueOf(Integer.parseInt(historyGames.get(position).getAwayID()));
+        String firstTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getHomeID()));
+        String secondTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getAwayID()));
 
         try {
             String firuststringUrl = "";

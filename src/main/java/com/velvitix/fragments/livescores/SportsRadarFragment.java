@@ -386,7 +386,23 @@ public class SportsRadarFragment extends Fragment {
     private void addInterstitialBanner() {
     }
 
+    /**
+     * Counts the tab taps and shows the first type "4" banner of page "700" whose close delay
+     * equals the count, unless a game has already been shown.
+     */
     private void addClickInterstitial() {
+        touchCounter++;
+        if (banners != null && banners.size() > 0) {
+            for (int i = 0; i < banners.size(); i++) {
+                if (banners.get(i).getBannerType().equals("4") && banners.get(i).getAppPageIndex().equals("700")
+                        && touchCounter == Integer.parseInt(banners.get(i).getCloseDelay())) {
+                    if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
+                        new Commercial(getFragmentManager(), banners.get(i)).loadData(0);
+                    }
+                    return;
+                }
+            }
+        }
     }
 
     /**
