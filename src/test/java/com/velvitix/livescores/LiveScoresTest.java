@@ -79,7 +79,7 @@ public class LiveScoresTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 
-    /** Lets the downloads, the main looper and one second of its clock run. */
+    /** Lets the downloads, the main looper and three seconds of its clock run. */
     private static void settle() {
         AppDriver.idle();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
