@@ -19,6 +19,7 @@ import com.velvitix.activities.MainActivity;
 import com.velvitix.adapters.homescreenadapter.HomeScreenRecyclerAdapter;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.data.objectclasses.HomeScreenNews;
+import com.velvitix.fragments.home_swipe.NewsRecyclerAdapter;
 import com.velvitix.quiz.QuizLoginDialog;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
@@ -85,7 +86,7 @@ public class HomeScreenFragment extends Fragment {
 
         fragmentManager = getFragmentManager();
         recyclerView = view.findViewById(R.id.lvHomeScreenNews);
-        homeScreenRecyclerAdapter = new HomeScreenRecyclerAdapter(homeScreenNewses,getContext(),fragmentManager,quizLoginDialog,recyclerView);
+        homeScreenRecyclerAdapter = new NewsRecyclerAdapter(homeScreenNewses,getContext(),fragmentManager,quizLoginDialog,recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(homeScreenRecyclerAdapter);
 

@@ -50,7 +50,7 @@ import com.velvitix.fantasygame.FantasyLoginDialog;
 import com.velvitix.fantasygame.GameBetDialog;
 import com.velvitix.fantasygame.PlaceBetDialog;
 import com.velvitix.fantasygame.Verification18Dialog;
-import com.velvitix.fragments.NewsDetailsFragment;
+import com.velvitix.fragments.HomeNewsDetailsFragment;
 import com.velvitix.fragments.web.WebSocialFragment;
 import com.velvitix.quiz.QuizLoginDialog;
 import com.velvitix.settings.MyApplication;
@@ -101,8 +101,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 		this.context = context;
 		this.fragmentManager = fragmentManager;
 		this.quizLoginDialog = quizLoginDialog;
-		// This single transaction is begun once here and used by the news item click handlers.
-		ft = fragmentManager.beginTransaction();
 		this.recyclerView = recyclerView;
 		teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses");
 		banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
@@ -265,12 +263,12 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
 		PictureBanner banner = (PictureBanner) v.findViewById(R.id.banner_picture);
 
-		// Each picture-banner row loads the first page-1 picture banner in the list, not the one
-		// whose position produced the row. At position 0 nothing is loaded.
+		// Each picture-banner row loads the page-1 picture banner whose position produced the row.
+		// At position 0 nothing is loaded.
 		if (banners.size() > 0) {
 			for (int c = 0; c < banners.size(); c++) {
 				if (position != 0) {
-					if (banners.get(c).getAppPageIndex().equals("1")) {
+					if (banners.get(c).getAppPageIndex().equals("1") && banners.get(c).getPosition().equals(String.valueOf(position))) {
 						if (banners.get(c).getBannerType().equals("1")) {
 							videoCommercial = new Commercial(context, banners.get(c), banner,
 									((MainActivity) context).openWeb);
@@ -403,18 +401,19 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 					.into(image);
 		}
 
-		// Type "2" and type "1" items open NewsDetailsFragment with empty arguments, and type "3"
-		// items open YouTube. Other types get no click handler.
+		// Type "2" and type "1" items open HomeNewsDetailsFragment with the item under "news", and
+		// type "3" items open YouTube. Other types get no click handler.
 		if (homeScreenNewses.get(position).getNewsType().equals("2")) {
 			type.setImageResource(R.drawable.facebook_home);
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					fragment = new NewsDetailsFragment();
+					fragment = new HomeNewsDetailsFragment();
 					Bundle bundle = new Bundle();
+					bundle.putSerializable("news", homeScreenNewses.get(position));
 					fragment.setArguments(bundle);
 					if (fragment != null) {
-						ft.replace(R.id.fragment_main, fragment, "test");
+						ft = fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment, "test");
 						ft.addToBackStack(null);
 						ft.commit();
 					}
@@ -425,11 +424,12 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					fragment = new NewsDetailsFragment();
+					fragment = new HomeNewsDetailsFragment();
 					Bundle bundle = new Bundle();
+					bundle.putSerializable("news", homeScreenNewses.get(position));
 					fragment.setArguments(bundle);
 					if (fragment != null) {
-						ft.replace(R.id.fragment_main, fragment, "test");
+						ft = fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment, "test");
 						ft.addToBackStack(null);
 						ft.commit();
 					}

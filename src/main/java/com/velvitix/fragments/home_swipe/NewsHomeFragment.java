@@ -1,7 +1,10 @@
 package com.velvitix.fragments.home_swipe;
 
-import androidx.fragment.app.Fragment;
+import com.velvitix.fragments.HomeScreenFragment;
 
-// SKELETON: to be written.
-public class NewsHomeFragment extends Fragment {
+/**
+ * The home screen MainActivity opens: the home feed of HomeScreenFragment, whose list is a
+ * NewsRecyclerAdapter (Redownload refreshes it when this fragment is the shown one).
+ */
+public class NewsHomeFragment extends HomeScreenFragment {
 }
