@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
 
 
     public void lockNavigationDrawer() {
-        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     public void unLockNavigationDrawer() {

@@ -12,6 +12,10 @@ public class BannerItem extends Item {
         this.banner = banner;
     }
 
+    public Banner getBanner() {
+        return banner;
+    }
+
     @Override
     public int getTypeItem() {
         return TYPE_BANNER;
