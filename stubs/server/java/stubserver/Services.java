@@ -30,6 +30,8 @@ public final class Services {
     public static final List<String> userStats = Collections.synchronizedList(new ArrayList<>());
     /** Banner impressions ("3;...") and clicks ("4;...") by "type;page;bannerType;position;pictureUrl". */
     public static final Map<String, Integer> impressionsClicks = new ConcurrentHashMap<>();
+    /** Facebook profiles (user_facebook.php) by Facebook id: the fields sent, plus "id", the user id. */
+    public static final Map<String, Map<String, String>> facebookUsers = new ConcurrentHashMap<>();
     /** The sign-up pages setting UserAdd hands out: "1" or "2". */
     public static volatile String signUpPages = "1";
 
@@ -71,6 +73,12 @@ public final class Services {
             }
             recoveries.add(email);
             return "OK|Le enviamos un e-mail para recuperar su contraseña.";
+        });
+        StubServer.endpoint("/esports/service/user_facebook.php", f -> {
+            Map<String, String> user = facebookUsers.computeIfAbsent(f.getOrDefault("fb_id", ""),
+                    k -> new ConcurrentHashMap<>(Map.of("id", String.valueOf(ids.getAndIncrement()))));
+            user.putAll(f);
+            return "OK|" + user.get("id");
         });
         StubServer.endpoint("/esports/service/send_token.php", f -> {
             pushTokens.put(f.getOrDefault("user_d", ""), new ConcurrentHashMap<>(f));

@@ -3,9 +3,11 @@ package com.velvitix.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 /**
- * The app's own settings, kept in SharedPreferences "velvitix": the Facebook profile picture, the
- * push token and the user's state in the predictions game. (The account itself is kept by
+ * The app's own settings, kept in SharedPreferences "velvitix": the Facebook profile picture and the
+ * user's state in the predictions game. (The account itself is kept by
  * com.esports.service.settings.Settings.)
  */
 public class Settings {
@@ -36,9 +38,9 @@ public class Settings {
         put(context, "numberUserBets", number);
     }
 
-    /** The push token the push service was given; "" until then. */
+    /** The push token the push service gave this device. */
     public static String getRegIdToken(Context context) {
-        return prefs(context).getString("regIdToken", "");
+        return FirebaseMessaging.getInstance().getToken();
     }
 
     public static void setUserWonGames(Context context, String won) {

@@ -1,7 +1,8 @@
 package com.velvitix.fragments.web;
 
-import androidx.fragment.app.Fragment;
-
-// SKELETON: to be written.
-public class WebPdfFragment extends Fragment {
+/**
+ * Shows a PDF through the viewer page given in the "link" argument; the viewer is a web page, so
+ * it is shown as WebSocialFragment shows any page.
+ */
+public class WebPdfFragment extends WebSocialFragment {
 }
