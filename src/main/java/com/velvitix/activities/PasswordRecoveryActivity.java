@@ -148,7 +148,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
 
                             AppTerm notification = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("err_wrong_email");
                             String message = notification.getTerm();
-                            Utils.makeNotification(GFMinimalNotificationStyle.ERROR,context,message+"KRIVI EMAIL",(Long)MyApplication.getInstance().get("notificationHeight"),(Integer)MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,2000,500);
+                            Utils.makeNotification(GFMinimalNotificationStyle.ERROR,context,message,(Long)MyApplication.getInstance().get("notificationHeight"),(Integer)MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,2000,500);
                         }
                     }
                 }else{
