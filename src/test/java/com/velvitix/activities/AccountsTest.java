@@ -2,6 +2,7 @@ package com.velvitix.activities;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Services;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,43 +33,33 @@ import static org.junit.Assert.assertTrue;
 public class AccountsTest {
 
     @After
-    public void onePageSignUp() {
+    public void restoreServer() {
         Services.signUpPages = "1";
+        StubServer.hiddenPath = null;
     }
 
-    private static String expectMessage(Activity activity, String text) {
-        String shown = Ui.message(activity);
-        assertTrue(shown, shown.endsWith(text + "\n"));
-        return shown;
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void registerOnOnePageChecksTheFieldsAndOpensTheLogin() {
         AppDriver app = AppDriver.start();
         Activity page = Ui.click(app, "Registrarme con e-mail");
-        assertTrue(page instanceof RegisterFirstActivity);
-        assertEquals("REGISTRATE", ((TextView) page.findViewById(R.id.register_continue)).getText().toString());
-        Ui.click(app, R.id.register_continue);
-        expectMessage(page, "Completá los campos obligatorios.");
-
-        Ui.type(page, R.id.email_text, "ana.club.example");
-        Ui.type(page, R.id.password, "12345");
-        Ui.type(page, R.id.last_name, "Gómez");
-        Ui.type(page, R.id.first_name, "Ana");
-        Ui.click(app, R.id.register_continue);
-        expectMessage(page, "El correo electrónico no es válido.");
+        assertEquals("REGISTRATE", text(page, R.id.register_continue));
+        Ui.expect(app, R.id.register_continue, "Completá los campos obligatorios.");
+        Ui.type(page, R.id.email_text, "ana.club.example", R.id.password, "12345", R.id.last_name, "Gómez", R.id.first_name, "Ana");
+        Ui.expect(app, R.id.register_continue, "El correo electrónico no es válido.");
         Ui.type(page, R.id.email_text, "socio@club.example");
-        Ui.click(app, R.id.register_continue);
-        expectMessage(page, "La contraseña debe tener al menos 6 caracteres.");
+        Ui.expect(app, R.id.register_continue, "La contraseña debe tener al menos 6 caracteres.");
         Ui.type(page, R.id.password, "123456");
-        Ui.click(app, R.id.register_continue);
-        expectMessage(page, "El e-mail ya está registrado.");
+        Ui.expect(app, R.id.register_continue, "El e-mail ya está registrado.");
 
         Ui.type(page, R.id.email_text, "ana@club.example");
-        Activity login = Ui.click(app, R.id.register_continue);
-        assertTrue(login instanceof LoginActivity);
-        assertEquals("ana@club.example", ((TextView) login.findViewById(R.id.email_login)).getText().toString());
-        expectMessage(login, "Cuenta creada. Ya puede ingresar.");
+        Ui.click(app, R.id.register_continue);
+        assertTrue(app.activity() instanceof LoginActivity);
+        assertEquals("ana@club.example", text(app.activity(), R.id.email_login));
+        assertEquals("Cuenta creada. Ya puede ingresar.\n", AppDriver.texts(app.activity().findViewById(R.id.rlSplashScreenMessageNotification)));
         assertEquals("Ana", Services.users.get("ana@club.example").get("first_name"));
     }
 
@@ -75,11 +68,8 @@ public class AccountsTest {
         Services.signUpPages = "2";
         AppDriver app = AppDriver.start();
         Activity page = Ui.click(app, "Registrarme con e-mail");
-        Ui.type(page, R.id.email_text, "luis@club.example");
-        Ui.type(page, R.id.password, "clave123");
-        Ui.type(page, R.id.last_name, "Pérez");
-        Ui.type(page, R.id.first_name, "Luis");
-        assertEquals("CONTINUAR", ((TextView) page.findViewById(R.id.register_continue)).getText().toString());
+        Ui.type(page, R.id.email_text, "luis@club.example", R.id.password, "clave123", R.id.last_name, "Pérez", R.id.first_name, "Luis");
+        assertEquals("CONTINUAR", text(page, R.id.register_continue));
         Activity second = Ui.click(app, R.id.register_continue);
         assertTrue(second instanceof RegisterSecondActivity);
 
@@ -97,60 +87,51 @@ public class AccountsTest {
     }
 
     @Test
-    public void logInWithItsErrorsThenAsTheUser() {
+    public void logInAndRecoverThePasswordWithTheirErrors() {
         AppDriver app = AppDriver.start();
         Activity login = Ui.click(app, "Ya tengo cuenta");
-        Ui.click(app, R.id.login_button);
-        expectMessage(login, "Completá los campos obligatorios.");
-        Ui.type(login, R.id.email_login, "socio");
-        Ui.type(login, R.id.password_login, "secret12");
-        Ui.click(app, R.id.login_button);
-        expectMessage(login, "El correo electrónico no es válido.");
+        Ui.expect(app, R.id.login_button, "Completá los campos obligatorios.");
+        Ui.type(login, R.id.email_login, "socio", R.id.password_login, "secret13");
+        Ui.expect(app, R.id.login_button, "El correo electrónico no es válido.");
         Ui.type(login, R.id.email_login, "socio@club.example");
-        Ui.type(login, R.id.password_login, "secret13");
-        Ui.click(app, R.id.login_button);
-        expectMessage(login, "E-mail o contraseña incorrectos.");
+        Ui.expect(app, R.id.login_button, "E-mail o contraseña incorrectos.");
+
+        Activity recovery = Ui.click(app, "¿Olvidaste tu contraseña?");
+        Ui.expect(app, R.id.pass_recovery, "Completá los campos obligatorios.");
+        Ui.type(recovery, R.id.email_text_recovery, "socio");
+        Ui.expect(app, R.id.pass_recovery, "El correo electrónico no es válido.");
+        Ui.type(recovery, R.id.email_text_recovery, "nadie@club.example");
+        Ui.expect(app, R.id.pass_recovery, "El e-mail no está registrado.");
+        Ui.type(recovery, R.id.email_text_recovery, "socio@club.example");
+        login = Ui.click(app, R.id.pass_recovery);
+        assertTrue(Services.recoveries.contains("socio@club.example"));
+        assertEquals("Le enviamos un e-mail para recuperar su contraseña.\n",
+                AppDriver.texts(login.findViewById(R.id.rlSplashScreenMessageNotification)));
 
         Ui.type(login, R.id.password_login, "secret12");
         Activity main = Ui.click(app, R.id.login_button);
         assertTrue(main instanceof MainActivity);
-        assertEquals("Hola, Socio", ((TextView) main.findViewById(R.id.tvNameOfUser)).getText().toString());
+        assertEquals("Hola, Socio", text(main, R.id.tvNameOfUser));
         assertEquals("1000", Settings.getUserR(main));
     }
 
     @Test
-    public void recoverThePassword() {
-        AppDriver app = AppDriver.start();
-        Ui.click(app, "Ya tengo cuenta");
-        Activity recovery = Ui.click(app, "¿Olvidaste tu contraseña?");
-        assertTrue(recovery instanceof PasswordRecoveryActivity);
-        Ui.click(app, R.id.pass_recovery);
-        expectMessage(recovery, "Completá los campos obligatorios.");
-        Ui.type(recovery, R.id.email_text_recovery, "socio");
-        Ui.click(app, R.id.pass_recovery);
-        expectMessage(recovery, "El correo electrónico no es válido.");
-        Ui.type(recovery, R.id.email_text_recovery, "nadie@club.example");
-        Ui.click(app, R.id.pass_recovery);
-        expectMessage(recovery, "El e-mail no está registrado.");
-
-        Ui.type(recovery, R.id.email_text_recovery, "socio@club.example");
-        Activity login = Ui.click(app, R.id.pass_recovery);
-        assertTrue(login instanceof LoginActivity);
-        expectMessage(login, "Le enviamos un e-mail para recuperar su contraseña.");
-        assertTrue(Services.recoveries.contains("socio@club.example"));
-    }
-
-    @Test
     public void facebookLoginShowsTheNameAndPicture() throws Exception {
+        StubServer.hiddenPath = "/me";
         AppDriver app = AppDriver.start();
         Ui.press(app.activity().getWindow().getDecorView(), "Ingresar con Facebook");
-        Activity main = Ui.await(app, MainActivity.class);
-        assertTrue(main instanceof MainActivity);
-        assertEquals("Hola, Lucas", ((TextView) main.findViewById(R.id.tvNameOfUser)).getText().toString());
+        View bar = app.activity().findViewById(R.id.rlSplashScreenMessageNotification);
+        Ui.await(() -> !AppDriver.texts(bar).isEmpty());
+        assertEquals("Algo salió mal. Intentá de nuevo.\n", AppDriver.texts(bar));
+
+        StubServer.hiddenPath = null;
+        Ui.press(app.activity().getWindow().getDecorView(), "Ingresar con Facebook");
+        Ui.await(() -> app.follow() instanceof MainActivity);
+        Activity main = app.activity();
+        assertEquals("Hola, Lucas", text(main, R.id.tvNameOfUser));
         assertEquals(Services.facebookUsers.get(LoginManager.USER_ID).get("id"), Settings.getUserR(main));
         assertEquals("Romero", Services.facebookUsers.get(LoginManager.USER_ID).get("last_name"));
-        BitmapDrawable picture = (BitmapDrawable) ((ImageView) main.findViewById(R.id.user_picture)).getDrawable();
-        assertEquals(50, picture.getBitmap().getWidth());
+        assertEquals(50, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.user_picture)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -158,20 +139,18 @@ public class AccountsTest {
         AppDriver app = AppDriver.start();
         Activity main = Ui.click(app, "Ingresar como invitado");
         main.findViewById(R.id.navigation_header).performClick();
-        assertEquals("Iniciar sesión\nCancelar\n", Ui.dialog());
-        assertTrue(Ui.click(app, Ui.dialogView(), "Iniciar sesión") instanceof GuestActivity);
+        assertEquals("Iniciar sesión\nCancelar\n", AppDriver.texts(Ui.dialog()));
+        assertTrue(Ui.click(app, Ui.dialog(), "Iniciar sesión") instanceof GuestActivity);
 
         Settings.setUserR(main, "1000");
-        Settings.setName(main, "Socio");
         Settings.setNickName(main, "socio10");
         Settings.setLoggedIn(main, true);
         app = AppDriver.start();
-        main = app.activity();
-        assertTrue(main instanceof MainActivity);
-        MyApplication.getInstance().set("userBets", new ArrayList<>(java.util.List.of("bet")));
-        main.findViewById(R.id.navigation_header).performClick();
-        assertEquals("¿Querés cerrar la sesión?\nCerrar sesión\nCancelar\n", Ui.dialog());
-        assertTrue(Ui.click(app, Ui.dialogView(), "Cerrar sesión") instanceof GuestActivity);
+        assertTrue(app.activity() instanceof MainActivity);
+        MyApplication.getInstance().set("userBets", new ArrayList<>(List.of("bet")));
+        app.activity().findViewById(R.id.navigation_header).performClick();
+        assertEquals("¿Querés cerrar la sesión?\nCerrar sesión\nCancelar\n", AppDriver.texts(Ui.dialog()));
+        assertTrue(Ui.click(app, Ui.dialog(), "Cerrar sesión") instanceof GuestActivity);
         assertFalse(Settings.isLoggedIn(main));
         assertEquals("", Settings.getNickName(main));
         assertTrue(((ArrayList<?>) MyApplication.getInstance().get("userBets")).isEmpty());

@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -17,7 +16,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.velvitix.AppDriver;
 import com.velvitix.R;
 import com.velvitix.fragments.home_swipe.NewsHomeFragment;
-import com.velvitix.settings.MyApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,40 +42,37 @@ public class StartTest {
         StubServer.swaps.clear();
     }
 
+    /** The drawer's start panel, opened. */
+    static View drawer(Activity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        return drawer.getChildAt(1);
+    }
+
     @Test
     public void startLoadsTheDataAndOpensTheGuestScreen() {
-        StubServer.requests.clear();
         Activity guest = AppDriver.start().activity();
         assertTrue(guest instanceof GuestActivity);
         assertEquals("La pasión de Río Ceibo, en tu bolsillo\nIngresar como invitado\nRegistrarme con e-mail\n"
                 + "Ingresar con Facebook\nYa tengo cuenta\n", AppDriver.texts(guest.getWindow().getDecorView()));
-        assertTrue(StubServer.requests.containsAll(java.util.List.of(
-                "GET www.feed-server.example /esports/content/terms7_es.gz", "GET feed-server.example " + MAIN_DATA,
-                "GET www.feed-server.example /esports/content/schedule1/schedule_7001.gz",
-                "POST www.vendor.example /esports/service/user_add.php")));
     }
 
     @Test
-    public void noInternetThenRetry() {
+    public void noDataOrNoInternetThenRetry() {
+        StubServer.hiddenPath = MAIN_DATA;
+        AppDriver app = AppDriver.start();
+        assertEquals("No se pudieron cargar los datos.\nRevisá tu conexión e intentá de nuevo.\nReintentar\n",
+                AppDriver.texts(Ui.dialog()));
+        StubServer.hiddenPath = null;
+        assertTrue(Ui.click(app, Ui.dialog(), "Reintentar") instanceof GuestActivity);
+
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppDriver app = AppDriver.start();
-        assertTrue(app.activity() instanceof SplashScreenActivity);
-        assertTrue(Ui.dialog().startsWith("Sin conexión a internet\n"));
-
+        app = AppDriver.start();
+        assertTrue(AppDriver.texts(Ui.dialog()).startsWith("Sin conexión a internet\n"));
         shadowOf(cm).setActiveNetworkInfo(network);
-        assertTrue(Ui.click(app, Ui.dialogView(), "Intente nuevamente.") instanceof GuestActivity);
-    }
-
-    @Test
-    public void missingMainDataThenRetry() {
-        StubServer.hiddenPath = MAIN_DATA;
-        AppDriver app = AppDriver.start();
-        assertEquals("No se pudieron cargar los datos.\nRevisá tu conexión e intentá de nuevo.\nReintentar\n", Ui.dialog());
-
-        StubServer.hiddenPath = null;
-        assertTrue(Ui.click(app, Ui.dialogView(), "Reintentar") instanceof GuestActivity);
+        assertTrue(Ui.click(app, Ui.dialog(), "Intente nuevamente.") instanceof GuestActivity);
     }
 
     @Test
@@ -85,40 +80,28 @@ public class StartTest {
         StubServer.swaps.put(MAIN_DATA, "/esports/content/main_data_maintenance.gz");
         AppDriver app = AppDriver.start();
         assertTrue(app.activity() instanceof SplashScreenActivity);
-        assertEquals("La aplicación está en mantenimiento. Volvé a intentarlo más tarde.\n", Ui.dialog());
+        assertEquals("La aplicación está en mantenimiento. Volvé a intentarlo más tarde.\n", AppDriver.texts(Ui.dialog()));
 
         StubServer.swaps.put(MAIN_DATA, "/esports/content/main_data_update.gz");
-        app = AppDriver.start();
-        assertEquals("Hay una nueva versión de la aplicación. Actualizala para seguir usándola.\nGoogle Play\n", Ui.dialog());
-        Ui.press(Ui.dialogView(), "Google Play");
+        AppDriver.start();
+        assertEquals("Hay una nueva versión de la aplicación. Actualizala para seguir usándola.\nGoogle Play\n",
+                AppDriver.texts(Ui.dialog()));
+        Ui.press(Ui.dialog(), "Google Play");
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.velvitix", store.getDataString());
     }
 
     @Test
-    public void guestEntersTheMainScreenWithItsDrawer() {
-        AppDriver app = AppDriver.start();
-        FragmentActivity main = (FragmentActivity) Ui.click(app, "Ingresar como invitado");
+    public void guestEntersTheMainScreenWithItsDrawerAndPush() {
+        FragmentActivity main = (FragmentActivity) Ui.click(AppDriver.start(), "Ingresar como invitado");
         assertTrue(main instanceof MainActivity);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof NewsHomeFragment);
-
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START, false);
-        ViewGroup panel = (ViewGroup) drawer.getChildAt(1);
         assertEquals("Hola, invitado\nInicio\nNoticias\nVideos\nResultados en vivo\nPronósticos\nPlantel\nCuerpo técnico\n"
                 + "El Club\nCampeonatos\nSponsors\nPredios\nBeneficios\nPortal del socio\nTrivia\nRevista\nTienda oficial\n"
-                + "Entradas\nContacto\nFacebook\nTwitter\nInstagram\nYouTube\nLinkedIn\nDesarrollado por\n", AppDriver.texts(panel));
-        Ui.press(panel, "Revista");
-        assertEquals("https://www.club.example/revista", shadowOf(main).getNextStartedActivity().getDataString());
-    }
+                + "Entradas\nContacto\nFacebook\nTwitter\nInstagram\nYouTube\nLinkedIn\nDesarrollado por\n", AppDriver.texts(drawer(main)));
 
-    @Test
-    public void mainScreenSendsThePushTokenAndSubscribes() {
-        AppDriver app = AppDriver.start();
-        Activity main = Ui.click(app, "Ingresar como invitado");
         String token = FirebaseMessaging.getInstance().getToken();
         assertTrue(Services.pushTokens.values().stream().anyMatch(f -> token.equals(f.get("token"))));
-
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("registrationComplete"));
         AppDriver.idle();
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("global"));

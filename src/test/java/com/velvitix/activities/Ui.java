@@ -13,16 +13,29 @@ import com.velvitix.R;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of the start, accounts and links do on screen. */
+/** What the tests of the start, the accounts and the links do on screen. */
 final class Ui {
 
     private Ui() {
     }
 
-    /** Clicks the shown view with this text under root, then follows where the app goes. */
+    /** Clicks the shown view with this text under root (or the clickable view holding it). */
+    static void press(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no \"" + text + "\" in:\n" + AppDriver.texts(root), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** As press, then follows where the app goes. */
     static Activity click(AppDriver app, View root, String text) {
         press(root, text);
         return app.follow();
@@ -38,50 +51,39 @@ final class Ui {
         return app.follow();
     }
 
-    /** Follows the app until it shows an activity of that type (at most 10 s). */
-    static Activity await(AppDriver app, Class<? extends Activity> type) throws InterruptedException {
-        for (int i = 0; i < 100 && !type.isInstance(app.follow()); i++) {
+    /** Types the texts into the views of those ids, in order. */
+    static void type(Activity activity, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((TextView) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    /** Clicks the view of that id and checks the newest message of the screen's bar. */
+    static void expect(AppDriver app, int id, String message) {
+        Activity activity = app.activity();
+        click(app, id);
+        String shown = AppDriver.texts(activity.findViewById(R.id.rlSplashScreenMessageNotification));
+        assertTrue(shown, shown.endsWith(message + "\n"));
+    }
+
+    /** Lets the app run until done holds (at most 10 s): for work on threads of its own. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
+            AppDriver.idle();
         }
-        return app.activity();
     }
 
-    /** Clicks the shown view with this text under root (or the clickable view holding it). */
-    static void press(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in:\n" + AppDriver.texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    /** Lets a second pass on the main looper: animations end, views are laid out. */
+    /** Lets the main looper's clock run a second: views are laid out, posted work is done. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Types into the EditText of that id. */
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** The texts of the screen's message bar. */
-    static String message(Activity activity) {
-        return AppDriver.texts(activity.findViewById(R.id.rlSplashScreenMessageNotification));
-    }
-
-    /** The texts of the dialog shown last. */
-    static String dialog() {
+    /** The dialog shown last; it must be on screen. */
+    static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : AppDriver.texts(dialog.getWindow().getDecorView());
-    }
-
-    static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
     }
 
     private static View find(View view, String text) {
@@ -91,12 +93,10 @@ final class Ui {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

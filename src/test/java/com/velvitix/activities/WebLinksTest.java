@@ -1,13 +1,11 @@
 package com.velvitix.activities;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.Gravity;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -20,7 +18,6 @@ import com.commericalmeritum.pojo.Banner;
 import com.esports.service.settings.Settings;
 import com.velvitix.AppDriver;
 import com.velvitix.R;
-import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.fragments.home_swipe.NewsHomeFragment;
 import com.velvitix.fragments.web.WebSocialFragment;
 import com.velvitix.settings.MyApplication;
@@ -33,13 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,66 +46,24 @@ public class WebLinksTest {
 
     private static final String CUSTOM_TAB = "android.support.customtabs.extra.SESSION";
 
-    private static View openDrawer(Activity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START, false);
-        return drawer.getChildAt(1);
-    }
-
     @Test
     public void drawerLinksOpenInCustomTabsWithTheirStats() {
-        Activity main = Ui.click(AppDriver.start(), "Ingresar como invitado");
-        Map<String, String> links = new LinkedHashMap<>();
-        links.put("30;Revista", "https://www.club.example/revista");
-        links.put("210;Facebook", "https://www.facebook.com/example-club");
-        links.put("220;Twitter", "https://twitter.com/example_club");
-        links.put("230;Instagram", "https://www.instagram.com/example.club");
-        links.put("240;YouTube", "https://www.youtube.com/@example-club");
-        links.put("300;Tienda oficial", "https://store.club.example/");
-        links.put("340;Entradas", "https://tickets.club.example/");
-        links.put("420;Beneficios", "http://www.club.example/0/beneficios");
-        links.put("440;LinkedIn", "http://www.linkedin.com/company/example-club");
-        links.put("473;Portal del socio", "https://portal.club.example/");
-        links.put("850;Desarrollado por", "https://www.vendor.example/");
-        for (Map.Entry<String, String> link : links.entrySet()) {
-            Ui.press(openDrawer(main), link.getKey().split(";")[1]);
+        MainActivity main = (MainActivity) Ui.click(AppDriver.start(), "Ingresar como invitado");
+        String[][] links = {{"30", "Revista", "https://www.club.example/revista"},
+                {"210", "Facebook", "https://www.facebook.com/example-club"}, {"220", "Twitter", "https://twitter.com/example_club"},
+                {"230", "Instagram", "https://www.instagram.com/example.club"}, {"240", "YouTube", "https://www.youtube.com/@example-club"},
+                {"300", "Tienda oficial", "https://store.club.example/"}, {"340", "Entradas", "https://tickets.club.example/"},
+                {"420", "Beneficios", "http://www.club.example/0/beneficios"}, {"440", "LinkedIn", "http://www.linkedin.com/company/example-club"},
+                {"473", "Portal del socio", "https://portal.club.example/"}, {"850", "Desarrollado por", "https://www.vendor.example/"}};
+        for (String[] link : links) {
+            Ui.press(StartTest.drawer(main), link[1]);
             Intent tab = shadowOf(main).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, tab.getAction());
-            assertEquals(link.getValue(), tab.getDataString());
+            assertEquals(Intent.ACTION_VIEW + " " + link[2], tab.getAction() + " " + tab.getDataString());
             assertTrue(tab.hasExtra(CUSTOM_TAB));
             String stats = main.getSharedPreferences("commericalmeritum", 0).getString("userStats", "");
-            assertTrue(stats.contains(Settings.getUserD(main) + ";" + link.getKey().split(";")[0] + ";"));
+            assertTrue(stats.contains(Settings.getUserD(main) + ";" + link[0] + ";"));
         }
-    }
 
-    @Test
-    public void belowApi24LinksOpenInTheAppAndBackReturnsHome() {
-        FragmentActivity main = (FragmentActivity) Ui.click(AppDriver.start(), "Ingresar como invitado");
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
-        try {
-            Ui.press(openDrawer(main), "Revista");
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-        assertTrue(page instanceof WebSocialFragment);
-        WebView web = page.getView().findViewById(R.id.wvWeb);
-        assertEquals("https://www.club.example/revista", shadowOf(web).getLastLoadedUrl());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-
-        openDrawer(main);
-        main.onBackPressed();
-        AppDriver.idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof WebSocialFragment);
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
-        main.onBackPressed();
-        AppDriver.idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof NewsHomeFragment);
-    }
-
-    @Test
-    public void bannersOpenInATabOrOutside() {
-        MainActivity main = (MainActivity) Ui.click(AppDriver.start(), "Ingresar como invitado");
         for (Banner banner : (ArrayList<Banner>) MyApplication.getInstance().get("banners")) {
             PictureBanner view = new PictureBanner(main, null);
             new Commercial(main, banner, view, main.openWeb).loadData(0);
@@ -120,18 +75,39 @@ public class WebLinksTest {
     }
 
     @Test
+    public void belowApi24LinksOpenInTheAppAndBackReturnsHome() {
+        FragmentActivity main = (FragmentActivity) Ui.click(AppDriver.start(), "Ingresar como invitado");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            Ui.press(StartTest.drawer(main), "Revista");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        assertTrue(page instanceof WebSocialFragment);
+        assertEquals("https://www.club.example/revista", shadowOf((WebView) page.getView().findViewById(R.id.wvWeb)).getLastLoadedUrl());
+
+        main.onBackPressed(); // the drawer is still open: Back closes it and the page stays
+        AppDriver.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof WebSocialFragment);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
+        main.onBackPressed();
+        AppDriver.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof NewsHomeFragment);
+    }
+
+    @Test
     public void returnFromTheBackgroundDownloadsAgain() {
         AppDriver.start();
-        AllLinks before = (AllLinks) MyApplication.getInstance().get("allLinks");
+        Object before = MyApplication.getInstance().get("allLinks");
         ActivityController<GuestActivity> guest = Robolectric.buildActivity(GuestActivity.class).setup();
-        ActivityManager am = (ActivityManager) guest.get().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(new ArrayList<>());
+        shadowOf((ActivityManager) guest.get().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
         guest.pause().stop();
         StubServer.requests.clear();
         guest.restart().resume();
         AppDriver.idle();
-        assertTrue(StubServer.requests.containsAll(java.util.List.of(
-                "GET www.sportsdata.example /esports/content/terms7_es.gz",
+        assertTrue(StubServer.requests.containsAll(List.of("GET www.sportsdata.example /esports/content/terms7_es.gz",
                 "GET www.sportsdata.example /esports/content/main_data_new7.gz",
                 "GET www.sportsdata.example /esports/content/schedule1/schedule_7001.gz",
                 "POST www.vendor.example /esports/service/user_add.php")));
@@ -143,9 +119,8 @@ public class WebLinksTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppDriver.idle();
         main.pause().stop();
-        ConnectivityManager cm = (ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         main.restart().resume();
-        assertTrue(Ui.dialog().startsWith("Sin conexión\n"));
+        assertTrue(AppDriver.texts(Ui.dialog()).startsWith("Sin conexión\n"));
     }
 }
