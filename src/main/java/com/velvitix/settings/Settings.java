@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * The app's own settings, kept in SharedPreferences "velvitix": the Facebook profile picture and the
- * user's state in the predictions game. (The account itself is kept by
- * com.esports.service.settings.Settings.)
+ * The app's own settings, kept in SharedPreferences "velvitix": the Facebook profile picture and
+ * the user's state in the predictions game; the push token is the push service's. (The account
+ * itself is kept by com.esports.service.settings.Settings.)
  */
 public class Settings {
 

@@ -43,7 +43,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void registerOnOnePageChecksTheFieldsAndOpensTheLogin() {
+    public void registerOnOnePageChecksTheFieldsAndOpensTheLogin() throws Exception {
         AppDriver app = AppDriver.start();
         Activity page = Ui.click(app, "Registrarme con e-mail");
         assertEquals("REGISTRATE", text(page, R.id.register_continue));
@@ -56,21 +56,20 @@ public class AccountsTest {
         Ui.expect(app, R.id.register_continue, "El e-mail ya está registrado.");
 
         Ui.type(page, R.id.email_text, "ana@club.example");
-        Ui.click(app, R.id.register_continue);
-        assertTrue(app.activity() instanceof LoginActivity);
+        Ui.click(app, R.id.register_continue, LoginActivity.class);
         assertEquals("ana@club.example", text(app.activity(), R.id.email_login));
         assertEquals("Cuenta creada. Ya puede ingresar.\n", AppDriver.texts(app.activity().findViewById(R.id.rlSplashScreenMessageNotification)));
         assertEquals("Ana", Services.users.get("ana@club.example").get("first_name"));
     }
 
     @Test
-    public void registerOnTwoPagesWithTheCountry() {
+    public void registerOnTwoPagesWithTheCountry() throws Exception {
         Services.signUpPages = "2";
         AppDriver app = AppDriver.start();
         Activity page = Ui.click(app, "Registrarme con e-mail");
         Ui.type(page, R.id.email_text, "luis@club.example", R.id.password, "clave123", R.id.last_name, "Pérez", R.id.first_name, "Luis");
         assertEquals("CONTINUAR", text(page, R.id.register_continue));
-        Activity second = Ui.click(app, R.id.register_continue);
+        Activity second = Ui.click(app, R.id.register_continue, RegisterSecondActivity.class);
         assertTrue(second instanceof RegisterSecondActivity);
 
         Spinner country = second.findViewById(R.id.country);
@@ -81,13 +80,13 @@ public class AccountsTest {
         Ui.settle();
         System.clearProperty("robolectric.useRealSpinnerSelection");
         Ui.type(second, R.id.city, "Rosario");
-        assertTrue(Ui.click(app, R.id.register_continue) instanceof LoginActivity);
+        Ui.click(app, R.id.register_continue, LoginActivity.class);
         assertEquals("Argentina", Services.users.get("luis@club.example").get("country"));
         assertEquals("Rosario", Services.users.get("luis@club.example").get("city"));
     }
 
     @Test
-    public void logInAndRecoverThePasswordWithTheirErrors() {
+    public void logInAndRecoverThePasswordWithTheirErrors() throws Exception {
         AppDriver app = AppDriver.start();
         Activity login = Ui.click(app, "Ya tengo cuenta");
         Ui.expect(app, R.id.login_button, "Completá los campos obligatorios.");
@@ -103,13 +102,13 @@ public class AccountsTest {
         Ui.type(recovery, R.id.email_text_recovery, "nadie@club.example");
         Ui.expect(app, R.id.pass_recovery, "El e-mail no está registrado.");
         Ui.type(recovery, R.id.email_text_recovery, "socio@club.example");
-        login = Ui.click(app, R.id.pass_recovery);
+        login = Ui.click(app, R.id.pass_recovery, LoginActivity.class);
         assertTrue(Services.recoveries.contains("socio@club.example"));
         assertEquals("Le enviamos un e-mail para recuperar su contraseña.\n",
                 AppDriver.texts(login.findViewById(R.id.rlSplashScreenMessageNotification)));
 
         Ui.type(login, R.id.password_login, "secret12");
-        Activity main = Ui.click(app, R.id.login_button);
+        Activity main = Ui.click(app, R.id.login_button, MainActivity.class);
         assertTrue(main instanceof MainActivity);
         assertEquals("Hola, Socio", text(main, R.id.tvNameOfUser));
         assertEquals("1000", Settings.getUserR(main));

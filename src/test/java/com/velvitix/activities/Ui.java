@@ -45,10 +45,11 @@ final class Ui {
         return click(app, app.activity().getWindow().getDecorView(), text);
     }
 
-    /** Clicks the view of that id, then follows where the app goes. */
-    static Activity click(AppDriver app, int id) {
+    /** Clicks the view of that id, then follows the app until it shows an activity of that type. */
+    static Activity click(AppDriver app, int id, Class<? extends Activity> next) throws InterruptedException {
         app.activity().findViewById(id).performClick();
-        return app.follow();
+        await(() -> next.isInstance(app.follow()));
+        return app.activity();
     }
 
     /** Types the texts into the views of those ids, in order. */
@@ -59,11 +60,11 @@ final class Ui {
     }
 
     /** Clicks the view of that id and checks the newest message of the screen's bar. */
-    static void expect(AppDriver app, int id, String message) {
-        Activity activity = app.activity();
-        click(app, id);
-        String shown = AppDriver.texts(activity.findViewById(R.id.rlSplashScreenMessageNotification));
-        assertTrue(shown, shown.endsWith(message + "\n"));
+    static void expect(AppDriver app, int id, String message) throws InterruptedException {
+        View bar = app.activity().findViewById(R.id.rlSplashScreenMessageNotification);
+        app.activity().findViewById(id).performClick();
+        await(() -> AppDriver.texts(bar).endsWith(message + "\n"));
+        assertTrue(AppDriver.texts(bar), AppDriver.texts(bar).endsWith(message + "\n"));
     }
 
     /** Lets the app run until done holds (at most 10 s): for work on threads of its own. */

@@ -98,7 +98,7 @@ public class WebLinksTest {
     }
 
     @Test
-    public void returnFromTheBackgroundDownloadsAgain() {
+    public void returnFromTheBackgroundDownloadsAgain() throws Exception {
         AppDriver.start();
         Object before = MyApplication.getInstance().get("allLinks");
         ActivityController<GuestActivity> guest = Robolectric.buildActivity(GuestActivity.class).setup();
@@ -106,11 +106,12 @@ public class WebLinksTest {
         guest.pause().stop();
         StubServer.requests.clear();
         guest.restart().resume();
-        AppDriver.idle();
-        assertTrue(StubServer.requests.containsAll(List.of("GET www.sportsdata.example /esports/content/terms7_es.gz",
+        List<String> again = List.of("GET www.sportsdata.example /esports/content/terms7_es.gz",
                 "GET www.sportsdata.example /esports/content/main_data_new7.gz",
                 "GET www.sportsdata.example /esports/content/schedule1/schedule_7001.gz",
-                "POST www.vendor.example /esports/service/user_add.php")));
+                "POST www.vendor.example /esports/service/user_add.php");
+        Ui.await(() -> StubServer.requests.containsAll(again));
+        assertTrue(StubServer.requests.containsAll(again));
         assertNotSame(before, MyApplication.getInstance().get("allLinks"));
 
         // A user on the main screen who comes back without network gets the no-internet dialog.
