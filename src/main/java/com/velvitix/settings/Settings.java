@@ -41,6 +41,19 @@ public class Settings {
         return prefs(context).getString("regIdToken", "");
     }
 
+    /** The numbers of the user's bets won, void and lost at the last look; "" when unknown. */
+    public static String getUserWonGames(Context context) {
+        return prefs(context).getString("userWonGames", "");
+    }
+
+    public static String getUserDrawGames(Context context) {
+        return prefs(context).getString("userDrawGames", "");
+    }
+
+    public static String getUserLostGames(Context context) {
+        return prefs(context).getString("userLostGames", "");
+    }
+
     public static void setUserWonGames(Context context, String won) {
         put(context, "userWonGames", won);
     }
@@ -51,6 +64,11 @@ public class Settings {
 
     public static void setUserLostGames(Context context, String lost) {
         put(context, "userLostGames", lost);
+    }
+
+    /** The user's game credits; 2000 at first. */
+    public static float getWallet(Context context) {
+        return prefs(context).getFloat("wallet", 2000f);
     }
 
     public static void setWallet(Context context, float wallet) {
