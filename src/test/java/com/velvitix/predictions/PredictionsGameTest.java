@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Settings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,14 @@ public class PredictionsGameTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("esports_service", Context.MODE_PRIVATE).edit()
                 .putString("userR", user).putBoolean("loggedIn", !user.equals("0")).putString("nickName", nickName).commit();
         main = (MainActivity) AppDriver.start().activity();
+    }
+
+    /** Leaves the screens, whose lists stop downloading every 20 s once paused. */
+    @After
+    public void leave() {
+        for (Fragment screen : main.getSupportFragmentManager().getFragments()) {
+            main.getSupportFragmentManager().beginTransaction().remove(screen).commitNowAllowingStateLoss();
+        }
     }
 
     private void openGame() {
@@ -232,6 +242,9 @@ public class PredictionsGameTest {
         type("10");
         assertTrue(dialog().contains("¡Ya pronosticaste este partido!"));
         assertTrue(post(Constants.userBetsUrl, "user_r", "2002").startsWith("<userBets wallet=\"1850\""));
+        tab(0);
+        String account = screen();
+        assertTrue(account, account.contains("Billetera: 1900\nEn juego: 100\nGanado 0 · Anulado 0 · Perdido 0\nPuerto Alto vs Los Naranjos\n"));
     }
 
     @Test
