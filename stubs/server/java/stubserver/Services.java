@@ -24,6 +24,8 @@ public final class Services {
     public static final List<String> recoveries = Collections.synchronizedList(new ArrayList<>());
     /** Contact messages (SendData): the fields sent (email, name, message). */
     public static final List<Map<String, String>> contactMessages = Collections.synchronizedList(new ArrayList<>());
+    /** Users (user_id) whose right quiz answer was stored (dim_quiz.php p=insert). */
+    public static final java.util.Set<String> quizPlayers = ConcurrentHashMap.newKeySet();
     /** Views by news id (NewsCounter). */
     public static final Map<String, Integer> newsViews = new ConcurrentHashMap<>();
     /** Screen views (SendUserStat): lines "userId;screenId;seconds since 1970". */
@@ -81,6 +83,13 @@ public final class Services {
         StubServer.endpoint("/esports/service/send_data.php", f -> {
             contactMessages.add(new ConcurrentHashMap<>(f));
             return "OK|Mensaje enviado. Gracias por escribirnos.";
+        });
+        StubServer.endpoint("/esports/service/dim_quiz.php", f -> {
+            if ("insert".equals(f.get("p"))) {
+                quizPlayers.add(f.getOrDefault("user_id", ""));
+                return "OK";
+            }
+            return quizPlayers.contains(f.getOrDefault("user_id", "")) ? "YES" : "NO";
         });
         StubServer.endpoint("/commercial/service/user_stat.php", f -> {
             userStats.addAll(lines(f));

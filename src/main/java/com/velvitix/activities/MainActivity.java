@@ -67,11 +67,20 @@ import com.velvitix.fragments.aboutus.ChampionshipFragment;
 import com.velvitix.fragments.aboutus.ClubFragment;
 import com.velvitix.fragments.aboutus.PartnersFragment;
 import com.velvitix.fragments.aboutus.PrediosFragment;
+import com.velvitix.fragments.aboutus.theclub.AmatersFragment;
+import com.velvitix.fragments.aboutus.theclub.CentroFragment;
+import com.velvitix.fragments.aboutus.theclub.DirectivaFragment;
+import com.velvitix.fragments.aboutus.theclub.MarketingFragment;
+import com.velvitix.fragments.aboutus.theclub.OficialesFragment;
+import com.velvitix.fragments.academy.ChildrenFootballAcademy;
+import com.velvitix.fragments.academy.FootballAcademyFragment;
+import com.velvitix.fragments.academy.FootballAcademyFragmentReclyerView;
 import com.velvitix.fragments.home_swipe.NewsHomeFragment;
 import com.velvitix.fragments.livescores.LiveScoresFragment;
 import com.velvitix.fragments.playersmanagers.ManagerFragment;
 import com.velvitix.fragments.playersmanagers.PlayersFragment;
 import com.velvitix.fragments.predicitions.PredictionsFragment;
+import com.velvitix.fragments.socios.SociosFragment;
 import com.velvitix.fragments.standings.LeaguesFragment;
 import com.velvitix.fragments.web.WebSocialFragment;
 import com.velvitix.pushnotifications.NotificationUtils;
@@ -696,6 +705,60 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
             case "250":
                 v.startAnimation(animation);
                 fragment = new ClubFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "170":
+                v.startAnimation(animation);
+                fragment = new DirectivaFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "280":
+                v.startAnimation(animation);
+                fragment = new AmatersFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "310":
+                v.startAnimation(animation);
+                fragment = new CentroFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "320":
+                v.startAnimation(animation);
+                fragment = new MarketingFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "330":
+                v.startAnimation(animation);
+                fragment = new OficialesFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "180":
+                v.startAnimation(animation);
+                fragment = new FootballAcademyFragment();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "370":
+                v.startAnimation(animation);
+                fragment = new FootballAcademyFragmentReclyerView();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "350":
+                v.startAnimation(animation);
+                fragment = new ChildrenFootballAcademy();
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                closeDrawer();
+                break;
+            case "260":
+                v.startAnimation(animation);
+                fragment = new SociosFragment();
                 fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
                 closeDrawer();
                 break;

@@ -24,6 +24,8 @@ public class QuizParser extends DefaultHandler {
     public void parseXMLFile(StringBuffer xml) throws Exception {
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // The handler compares localName, which only a namespace-aware parser fills in.
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // Do not resolve external entities; ignored where the parser does not support these features

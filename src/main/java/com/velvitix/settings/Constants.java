@@ -215,6 +215,14 @@ public class Constants {
      */
     public static final String SPORTS_RADAR_FRAGMENT = "700";      // sports radar
     public static final String RANKINGS = "740";      // rankings
+    public static final String ACADEMY = "180";      // football academy
+    public static final String SOCIOS = "260";      // members
+    public static final String AMATERS = "280";      // amateur sports
+    public static final String CENTRO = "310";      // high performance centre
+    public static final String MARKETING = "320";      // marketing
+    public static final String OFICIALES = "330";      // official stores
+    public static final String CHILDREN_ACADEMY = "350";      // children's football
+    public static final String ACADEMY_LIST = "370";      // football academy, first group open
 
     // constants
     public static final String nickNameGood = "nickNameGood";

@@ -76,8 +76,7 @@ public class PrediosFragment extends Fragment {
         headerNAme.setText("PREDIOS");
 
 
-        // This runs on every view creation. It adds to headers and the map without clearing them
-        // first.
+        // This runs on every view creation. It clears headers first, so each title shows once.
         preparePrediosData();
 
         ExpandableListView fehPreviousWinners = (ExpandableListView) view.findViewById(R.id.predios);
@@ -96,6 +95,7 @@ public class PrediosFragment extends Fragment {
 
     //Preparing football predios data :)
     private void preparePrediosData() {
+        headers.clear();
         // Adds one Predios per facility: descriptive text plus a picture scaled to the screen
         // width. getResources() needs the fragment to be attached, so call this only between
         // attach and detach, as onCreateView does. Every picture is decoded and scaled here, when

@@ -80,7 +80,7 @@ public class FootballAcademyFragment extends Fragment {
      * titles must stay distinct or a later section replaces an earlier one in the map.
      */
     private void prepareAmatersData() {
-
+        headers.clear();
         FootballAcademy footballAcademy = new FootballAcademy();
         headers.add("El Método Central, inferiores en crecimiento");
         footballAcademy.setFirstText(getString(R.string.football_academy_first_description));

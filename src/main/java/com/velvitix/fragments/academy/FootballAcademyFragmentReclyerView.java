@@ -79,5 +79,39 @@ public class FootballAcademyFragmentReclyerView extends Fragment {
     }
 
     private void prepareAmatersData() {
+        headers.clear();
+        FootballAcademy footballAcademy = new FootballAcademy();
+        headers.add("El Método Central, inferiores en crecimiento");
+        footballAcademy.setFirstText(getString(R.string.football_academy_first_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_1_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademyLinkedHashMap.put(headers.get(0), footballAcademy);
+
+        headers.add("Infraestructura");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_second_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_2_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademy.setSecondText(getString(R.string.football_academy_thirt_description));
+        footballAcademy.setSecondPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_3_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademyLinkedHashMap.put(headers.get(1), footballAcademy);
+
+        headers.add("Visión");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_fourth_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_4_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademyLinkedHashMap.put(headers.get(2), footballAcademy);
+
+        headers.add("Una estructura de nivel");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_fifth_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_5_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademy.setSecondText(getString(R.string.football_academy_sixst_description));
+        footballAcademyLinkedHashMap.put(headers.get(3), footballAcademy);
+
+        headers.add("Metodologías de trabajo");
+        footballAcademy = new FootballAcademy();
+        footballAcademy.setFirstText(getString(R.string.football_academy_seventh_description));
+        footballAcademy.setFirstPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.football_academy_6_image), (int) MyApplication.getInstance().get("screenWidth"), false));
+        footballAcademy.setSecondText(getString(R.string.football_academy_eight_description));
+        footballAcademyLinkedHashMap.put(headers.get(4), footballAcademy);
     }
 }

@@ -65,8 +65,8 @@ public class TramitesFragment extends Fragment {
 		TextView headerName = (TextView) header.findViewById(R.id.header_name_new);
 		headerName.setText("GUÍA DE TRÁMITES");
 
-		// Both collections must be empty when this runs. prepareData only appends and never
-		// clears, and its get(0)…get(8) lookups assume the first title lands at position 0.
+		// prepareData clears headers first: its get(0)…get(8) lookups assume the first title
+		// lands at position 0.
 		prepareData();
 		
 		ExpandableListView expLV = (ExpandableListView) view.findViewById(R.id.tramites);
@@ -87,6 +87,7 @@ public class TramitesFragment extends Fragment {
      * under the wrong title, or get() would fail with IndexOutOfBoundsException.
      */
     private void prepareData(){
+    	headers.clear();
     	headers.add("INCORPORACIÓN AL DÉBITO AUTOMÁTICO");
 		// Line breaks in these texts are literal "\n" escapes and control how each body is laid
 		// out. Prices and quota counts are written into the text and change only by editing these

@@ -107,6 +107,7 @@ public class AmatersFragment extends Fragment {
         // One variable is reused, but each block assigns a fresh Amater, so no two entries share
         // an object.
         Amater amater;
+        headers.clear();
         
         // Adding a sport takes three steps that all use one name: add the name to headers, fill a
         // new Amater, then put it into the map under that exact name.
