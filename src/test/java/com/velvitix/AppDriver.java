@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +12,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +29,31 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppDriver {
 
+    /** AsyncTasks submitted and not yet finished. */
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    /** Runs every AsyncTask on real threads, counting the tasks not finished yet. */
+    private static final Executor counting = task -> {
+        pending.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                pending.decrementAndGet();
+            }
+        });
+    };
+
     private ActivityController<? extends Activity> current;
 
     /** Starts the stand-in server (once per JVM) and the app at its launcher. */
     public static AppDriver start() {
         stubserver.StubServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(counting);
+        // Glide's singletons would keep its disk cache in the previous test's (deleted) folders.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.Glide.class, "glide", null);
+        org.robolectric.util.ReflectionHelpers.setField(com.bumptech.glide.manager.RequestManagerRetriever.get(), "applicationManager", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper", null);
         AppDriver driver = new AppDriver();
         driver.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 "com.velvitix.activities.SplashScreenActivity"));
@@ -77,14 +100,13 @@ public final class AppDriver {
         return current.get();
     }
 
-    /** Runs the main looper until it and the AsyncTask pool are idle (at most 30 s). */
+    /** Runs the main looper until it and the AsyncTasks are idle (at most 30 s). */
     public static void idle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+            if (pending.get() == 0) {
                 quiet++;
             } else {
                 quiet = 0;

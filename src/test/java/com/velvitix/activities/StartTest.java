@@ -97,7 +97,9 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof NewsHomeFragment);
         assertEquals("Hola, invitado\nInicio\nNoticias\nVideos\nResultados en vivo\nPronósticos\nPlantel\nCuerpo técnico\n"
-                + "El Club\nCampeonatos\nSponsors\nPredios\nBeneficios\nPortal del socio\nTrivia\nRevista\nTienda oficial\n"
+                + "El Club\nCampeonatos\nSponsors\nPredios\nBeneficios\nPortal del socio\n"
+                + "Comisión directiva\nSocios\nDeportes amateurs\nCentro de alto rendimiento\nMarketing\nTiendas oficiales\n"
+                + "Divisiones inferiores\nInferiores\nFútbol infantil\nTrivia\nRevista\nTienda oficial\n"
                 + "Entradas\nContacto\nFacebook\nTwitter\nInstagram\nYouTube\nLinkedIn\nDesarrollado por\n", AppDriver.texts(drawer(main)));
 
         String token = FirebaseMessaging.getInstance().getToken();

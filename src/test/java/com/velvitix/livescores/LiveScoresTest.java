@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,7 +21,6 @@ import com.velvitix.AppDriver;
 import com.velvitix.R;
 import com.velvitix.activities.MainActivity;
 import com.velvitix.adapters.livescores.LiveScoresRecyclerAdapter;
-import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.fragments.HomeScreenSR;
 import com.velvitix.fragments.livescores.LiveScoresDetailsFragmentReclyerView;
 import com.velvitix.fragments.livescores.LiveScoresFragment;
@@ -210,14 +209,14 @@ public class LiveScoresTest {
     }
 
     @Test
-    public void theHomeMatchCentreShowsTheHomeMatch() {
-        openLiveScores();
-        Bundle args = new Bundle();
-        args.putString("game", ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
-        HomeScreenSR centre = new HomeScreenSR();
-        centre.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, centre).addToBackStack(null).commit();
+    public void theHomeHeaderOpensTheHomeMatchCentre() {
+        AppDriver driver = AppDriver.start();
+        driver.activity().findViewById(R.id.guestButton).performClick();
+        main = (MainActivity) driver.follow();
+        RecyclerView home = main.findViewById(R.id.lvHomeScreenNews);
+        home.getChildAt(0).findViewById(R.id.wvWeb).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         settle();
+        HomeScreenSR centre = (HomeScreenSR) shown();
         WebView web = centre.getView().findViewById(R.id.wvWeb);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&wn=0&match=900105&tz=GMT"));
         centre.getView().findViewById(R.id.statistics).performClick();

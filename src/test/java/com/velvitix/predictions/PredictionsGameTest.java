@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * hub, my bets, the matches, placing a bet and the ranking. Each test plays its own user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 public class PredictionsGameTest {
     private MainActivity main;
 

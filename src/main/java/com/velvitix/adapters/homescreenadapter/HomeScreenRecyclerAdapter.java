@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
@@ -51,6 +52,7 @@ import com.velvitix.fantasygame.GameBetDialog;
 import com.velvitix.fantasygame.PlaceBetDialog;
 import com.velvitix.fantasygame.Verification18Dialog;
 import com.velvitix.fragments.HomeNewsDetailsFragment;
+import com.velvitix.fragments.HomeScreenSR;
 import com.velvitix.fragments.web.WebSocialFragment;
 import com.velvitix.quiz.QuizLoginDialog;
 import com.velvitix.settings.MyApplication;
@@ -550,6 +552,20 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 				}
 
 				wvWeb.loadUrl(urlWeb);
+				// A tap on the home match widget opens the match centre of the home match.
+				wvWeb.setOnTouchListener(new View.OnTouchListener() {
+					@Override
+					public boolean onTouch(View view, MotionEvent event) {
+						if (event.getAction() == MotionEvent.ACTION_UP) {
+							bundle = new Bundle();
+							fragment = new HomeScreenSR();
+							bundle.putString("game", allLinks.getHomeMatchID());
+							fragment.setArguments(bundle);
+							fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+						}
+						return true;
+					}
+				});
 
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) wvWeb.getLayoutParams();
 				// Fixes the widget height at 75dp whatever the page content. At a display density

@@ -1,4 +1,4 @@
-package com.velvitix.standings;
+package com.velvitix;
 
 import android.widget.TabHost;
 
