@@ -43,6 +43,7 @@ import com.velvitix.fragments.socios.TarjetaFragment;
 import com.velvitix.fragments.socios.TramitesFragment;
 import com.velvitix.fragments.web.WebPdfFragment;
 import com.velvitix.fragments.web.WebSocialFragment;
+import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 
 import org.junit.Test;
@@ -262,6 +263,6 @@ public class ClubPagesTest {
         check(main, TarjetaFragment.class, "PAGÁ TU CUOTA CON TARJETA");
         tap(main, "Preguntas frecuentes");
         assertSame(WebPdfFragment.class, shown(main).getClass());
-        assertTrue(shown(main).getArguments().getString("link").endsWith("url=http://www.sports-club.example/files/content/26/26377/PREGUNTASFRECUENTES.pdf"));
+        assertTrue(shown(main).getArguments().getString("link").equals(Constants.preguntasLink));
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -98,8 +99,11 @@ public class HomeNewsVideoTest {
         main.onBackPressed();
         AppDriver.idle();
 
-        // The quiz row opens the quiz for a logged-in user.
+        // The quiz row asks a guest to register, and opens the quiz for a logged-in user.
         list = main.findViewById(R.id.lvHomeScreenNews);
+        row(list, 1).performClick();
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("REGISTRATE"));
+        ShadowDialog.getLatestDialog().dismiss();
         Settings.setLoggedIn(main, true);
         row(list, 1).performClick();
         assertEquals(QuizActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -165,7 +169,9 @@ public class HomeNewsVideoTest {
 
         row(list, 1).performClick();
         YoutubeActivity player = (YoutubeActivity) app.follow();
-        assertEquals("Rc02dEmO3bB", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).getPlayer().getVideoId());
+        YouTubePlayerView view = player.findViewById(R.id.youTubePlayerView);
+        assertEquals("YOUR_YOUTUBE_API_KEY", view.getDeveloperKey());
+        assertEquals("Rc02dEmO3bB", view.getPlayer().getVideoId());
     }
 
     @Test

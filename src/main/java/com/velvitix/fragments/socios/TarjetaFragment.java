@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velvitix.R;
 import com.velvitix.fragments.web.WebPdfFragment;
+import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -49,7 +50,7 @@ public class TarjetaFragment extends Fragment {
                 // The PDF address is appended unencoded as the url parameter of an embedded viewer
                 // page. It must not carry its own & or # parts, or they would be read as the
                 // viewer's.
-                String link = "http://drive.google.com/viewerng/viewer?embedded=true&url=http://www.sports-club.example/files/content/26/26377/PREGUNTASFRECUENTES.pdf";
+                String link = Constants.preguntasLink;
                 Bundle bundle = new Bundle();
                 // The address reaches WebPdfFragment under the key "link" in its arguments. These
                 // are set before the transaction commits.
