@@ -11,11 +11,13 @@ import android.webkit.WebView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.commericalmeritum.Commercial;
 import com.commericalmeritum.bannners.PictureBanner;
 import com.commericalmeritum.pojo.Banner;
 import com.esports.service.settings.Settings;
+
 import com.velvitix.AppDriver;
 import com.velvitix.R;
 import com.velvitix.fragments.home_swipe.NewsHomeFragment;
@@ -114,11 +116,19 @@ public class WebLinksTest {
         assertTrue(StubServer.requests.containsAll(again));
         assertNotSame(before, MyApplication.getInstance().get("allLinks"));
 
-        // A user on the main screen who comes back without network gets the no-internet dialog.
+        // A user on the home screen who comes back gets its list refreshed, and without network
+        // the no-internet dialog.
         Settings.setUserR(guest.get(), "1000");
         Settings.setLoggedIn(guest.get(), true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppDriver.idle();
+        main.pause().stop();
+        StubServer.requests.clear();
+        main.restart().resume();
+        Ui.await(() -> StubServer.requests.containsAll(again));
+        AppDriver.idle();
+        RecyclerView home = main.get().findViewById(R.id.lvHomeScreenNews);
+        assertTrue(home.getAdapter().getItemCount() > 0);
         main.pause().stop();
         shadowOf((ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         main.restart().resume();
