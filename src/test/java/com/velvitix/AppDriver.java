@@ -1,6 +1,8 @@
 package com.velvitix;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -98,6 +101,13 @@ public final class AppDriver {
             launch(next);
         }
         return current.get();
+    }
+
+    /** Sends the app to the background (none of its processes in front) and brings it back. */
+    public Activity toBackgroundAndBack() {
+        shadowOf((ActivityManager) activity().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        current.pause().stop().restart().resume();
+        return follow();
     }
 
     /** Runs the main looper until it and the AsyncTasks are idle (at most 30 s). */

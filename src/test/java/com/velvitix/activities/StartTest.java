@@ -70,8 +70,18 @@ public class StartTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         app = AppDriver.start();
-        assertTrue(AppDriver.texts(Ui.dialog()).startsWith("Sin conexión a internet\n"));
+        // the terms loaded by the start before
+        assertEquals("Sin conexión\nEsta aplicación necesita conexión a internet.\nReintentar\nSalir\n", AppDriver.texts(Ui.dialog()));
         shadowOf(cm).setActiveNetworkInfo(network);
+        assertTrue(Ui.click(app, Ui.dialog(), "Reintentar") instanceof GuestActivity);
+    }
+
+    @Test
+    public void missingTermsGiveTheFixedNoDataTextsThenRetry() {
+        StubServer.hiddenPath = "/esports/content/terms7_es.gz";
+        AppDriver app = AppDriver.start();
+        assertEquals("Sin datos disponibles.\nPor favor intente más tarde.\nIntente nuevamente.\n", AppDriver.texts(Ui.dialog()));
+        StubServer.hiddenPath = null;
         assertTrue(Ui.click(app, Ui.dialog(), "Intente nuevamente.") instanceof GuestActivity);
     }
 

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -131,6 +132,9 @@ public class LiveScoresTest {
         assertTrue(row(games, 3).matches("Bahía Clara\n\\d\\d / \\d\\d\n1 : 1\n2T\nMonte Verde\n"));
         assertTrue(row(games, 4).matches("Río Ceibo\n\\d\\d / \\d\\d\n\\d\\d:\\d\\d\nJuventud Pampeana\nElegí el resultado del partido\nRCE\nEMPATE\nJUP\n"));
         assertTrue(row(games, 0).matches("Río Ceibo\n\\d\\d / \\d\\d\n2 : 1\nPuerto Alto\n"));
+        // the whole of a finished game's score shows
+        TextView score = games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_minute);
+        assertTrue(score.getHeight() >= score.getLineHeight() && score.getBottom() <= ((View) score.getParent()).getHeight());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.esports.service.settings.Settings;
 import com.velvitix.AppDriver;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.Managers;
@@ -22,12 +23,17 @@ import com.velvitix.fragments.playersmanagers.PlayerDetailsFragment;
 import com.velvitix.fragments.playersmanagers.PlayersFragment;
 import com.velvitix.settings.MyApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -38,11 +44,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SquadAndManagersTest {
 
+    private AppDriver driver;
     private Activity main;
 
     @Before
     public void enterAsGuest() {
-        AppDriver driver = AppDriver.start();
+        driver = AppDriver.start();
         driver.activity().findViewById(R.id.guestButton).performClick();
         main = driver.follow();
     }
@@ -81,6 +88,35 @@ public class SquadAndManagersTest {
         assertTrue(shown(main) instanceof PlayerDetailsFragment);
         assertTrue(screen(), screen().contains("Martín Aguirre\n1\n31\nNacionalidad\nArgentina\nPeso\n88 kg\nPosición\nArquero\nAltura\n1,90 m\n"));
         assertTrue(StubServer.requests.toString(), StubServer.requests.contains("GET www.feed-server.example /esports/content/pictures/player_2.png"));
+    }
+
+    @After
+    public void restoreServer() {
+        StubServer.feeds.clear();
+    }
+
+    @Test
+    public void returnFromTheBackgroundShowsTheNewSquad() throws Exception {
+        Settings.setUserR(main, "1000");
+        Settings.setLoggedIn(main, true);
+        openSection(main, "Plantel");
+        // A defender added at the end of the squad.
+        String xml = Files.readString(Paths.get(System.getProperty("stub.dir", "stubs/server"),
+                "data/www.feed-server.example/esports/content/main_data_new7.xml"));
+        Matcher lucas = Pattern.compile("    <player playerID=\"2\".*?</player>\n", Pattern.DOTALL).matcher(xml);
+        assertTrue(lucas.find());
+        String bruno = lucas.group().replace("playerID=\"2\" playerNumber=\"2\" playerName=\"Lucas Benítez\"",
+                "playerID=\"8\" playerNumber=\"3\" playerName=\"Bruno Cé Vidal\"");
+        StubServer.feeds.put("/esports/content/main_data_new7.gz", xml.replace("  </players>", bruno + "  </players>"));
+
+        driver.toBackgroundAndBack();
+        assertTrue(shown(main) instanceof PlayersFragment);
+        String squad = rows(R.id.playersRecyclerView);
+        assertTrue(squad, squad.contains("DEFENSOR\nheader_defenders\n2\nLucas Benítez\n6\nDiego Ferreyra\n3\nBruno Cé Vidal\nVOLANTE\n"));
+        ((RecyclerView) main.findViewById(R.id.playersRecyclerView)).scrollToPosition(5);
+        AppDriver.idle();
+        clickRow(main, "Bruno Cé Vidal");
+        assertTrue(screen(), screen().contains("Bruno Cé Vidal\n3\n27\nNacionalidad\nArgentina\n"));
     }
 
     @Test

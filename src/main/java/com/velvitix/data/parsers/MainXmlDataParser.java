@@ -16,6 +16,7 @@ import com.velvitix.data.objectclasses.Tournament;
 import com.velvitix.data.objectclasses.TournamentTerms;
 import com.velvitix.data.objectclasses.extraInfoPlayer;
 import com.velvitix.settings.MyApplication;
+import com.velvitix.settings.Util;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -70,10 +71,11 @@ public class MainXmlDataParser extends FeedParser {
 
     /**
      * Stores what the screens read: "allLinks", "homeScreenArrayList" (all news and videos),
-     * "newses" (news), "youtubeNews" (videos), "playerArrayList", "managerses", "teamTermses",
-     * "teamIconUrl", "tournamentTermses", "test" (live-score tournaments by category), "test1"
-     * (standings tournaments by category) and "wParser" (the drawer menu). Nothing is stored when
-     * the feed cannot be read. startTime is when the download began, for the log.
+     * "newses" (news), "youtubeNews" (videos), "playerArrayList" and "allPlayerSections" (the squad
+     * by position), "managerses", "teamTermses", "teamIconUrl", "tournamentTermses", "test"
+     * (live-score tournaments by category), "test1" (standings tournaments by category) and
+     * "wParser" (the drawer menu). Nothing is stored when the feed cannot be read. startTime is
+     * when the download began, for the log.
      */
     public void parseXMLFile(StringBuffer xml, Context context, long startTime) throws Exception {
         parse(xml);
@@ -82,6 +84,7 @@ public class MainXmlDataParser extends FeedParser {
         app.set("newses", newses);
         app.set("youtubeNews", youtubeNews);
         app.set("playerArrayList", players);
+        Util.downloadPlayerWithRecyleView();
         app.set("managerses", managers);
         app.set("teamTermses", teamTerms);
         app.set("teamIconUrl", teamIconUrl);

@@ -1,6 +1,7 @@
 package com.velvitix.data.parsers;
 
 import com.velvitix.data.objectclasses.AppTerm;
+import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 
 import org.xml.sax.Attributes;
@@ -17,8 +18,9 @@ public class TermsParser extends FeedParser {
     private final LinkedHashMap<String, AppTerm> appTerms = new LinkedHashMap<>();
 
     /**
-     * Stores the terms as "appTerms", keyed by term id. A feed that cannot be read, an empty one
-     * too, gives no terms.
+     * Stores the terms as "appTerms", keyed by term id, and the no-internet dialog's four texts
+     * under their own ids, where the start reads them. A feed that cannot be read, an empty one
+     * too, gives no terms and stores nothing.
      */
     public void parseXmlFile(StringBuffer xml) {
         try {
@@ -27,7 +29,15 @@ public class TermsParser extends FeedParser {
             e.printStackTrace();
             appTerms.clear();
         }
+        if (appTerms.isEmpty()) {
+            return;
+        }
         MyApplication.getInstance().set("appTerms", appTerms);
+        for (String termID : new String[] {Constants.noInternet1, Constants.noInternet2, Constants.retryTxt, Constants.quitTxt}) {
+            if (appTerms.get(termID) != null) {
+                MyApplication.getInstance().set(termID, appTerms.get(termID).getTerm());
+            }
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velvitix.data.parsers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -81,8 +82,10 @@ public class FeedParsersTest {
         assertEquals("2T", terms().get("second_half").getTerm());
         assertEquals("noData1", terms().get("noData1").getTermID());
 
+        // an empty feed stores nothing: the terms read before stay
+        LinkedHashMap<String, AppTerm> before = terms();
         new TermsParser().parseXmlFile(new StringBuffer());
-        assertTrue(terms().isEmpty());
+        assertSame(before, terms());
     }
 
     @Test
