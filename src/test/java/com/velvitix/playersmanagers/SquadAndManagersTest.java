@@ -100,7 +100,7 @@ public class SquadAndManagersTest {
         Settings.setUserR(main, "1000");
         Settings.setLoggedIn(main, true);
         openSection(main, "Plantel");
-        // A defender added at the end of the squad.
+        // A member's return downloads again; the server's squad gets a new defender at its end.
         String xml = Files.readString(Paths.get(System.getProperty("stub.dir", "stubs/server"),
                 "data/www.feed-server.example/esports/content/main_data_new7.xml"));
         Matcher lucas = Pattern.compile("    <player playerID=\"2\".*?</player>\n", Pattern.DOTALL).matcher(xml);
@@ -113,6 +113,7 @@ public class SquadAndManagersTest {
         assertTrue(shown(main) instanceof PlayersFragment);
         String squad = rows(R.id.playersRecyclerView);
         assertTrue(squad, squad.contains("DEFENSOR\nheader_defenders\n2\nLucas Benítez\n6\nDiego Ferreyra\n3\nBruno Cé Vidal\nVOLANTE\n"));
+        // his cell (the defenders' third) is below the screen
         ((RecyclerView) main.findViewById(R.id.playersRecyclerView)).scrollToPosition(5);
         AppDriver.idle();
         clickRow(main, "Bruno Cé Vidal");
