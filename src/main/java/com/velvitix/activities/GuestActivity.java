@@ -90,7 +90,7 @@ public class GuestActivity extends AppCompatActivity {
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context,"7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context,"7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -234,7 +234,7 @@ public class GuestActivity extends AppCompatActivity {
                         guest.setOnClickListener(null);
 
                         //SEND USER STATS:
-                        new SendUserStat(context,"7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new SendUserStat(context,"7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                         // The result comes back through onActivityResult, which hands it to
                         // callbackManager and then to the callback registered below.

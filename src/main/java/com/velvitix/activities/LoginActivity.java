@@ -140,7 +140,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
 
                         } else {
                             if (Util.checkRegex(email.getText().toString())) {
-                                new SendUserStat(context,"7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new SendUserStat(context,"7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 UserLogin login = new UserLogin();
                                 // The delegate must be set before execution so the result reaches
                                 // processFinish on this activity.
@@ -196,7 +196,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
             MyApplication.getInstance().set("redownloadData",true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Integer division truncates. A start at 1,000,000 ms and a stop at 1,045,500 ms give 45

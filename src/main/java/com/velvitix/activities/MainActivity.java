@@ -383,13 +383,13 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
 
 
     /**
-     * This runs only for configuration changes the activity handles itself. It inflates the layout
-     * again instead of letting the activity be recreated.
+     * This runs only for configuration changes the activity handles itself. It recreates the
+     * activity, so the new layout gets its toolbar, drawer, listeners and fragment again.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        setContentView(R.layout.activity_main);
+        recreate();
     }
 
     /**
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
 
                     if(Util.isNetworkConnected(context)){
                         new SendUserImpressionsAndClicks(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        new SendUserStat(context, "7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new SendUserStat(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
 
                 }

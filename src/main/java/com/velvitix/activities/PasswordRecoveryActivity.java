@@ -73,7 +73,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
             if (Util.isNetworkConnected(context)) {
 
                 new SendUserImpressionsAndClicks(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // The start time from onStart becomes elapsed whole seconds. For example, 30,900 ms gives

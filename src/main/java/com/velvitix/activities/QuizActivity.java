@@ -119,8 +119,8 @@ public class QuizActivity extends Activity{
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 // checkUserOnline always returns a non-null string, so equals is safe here. Any
-                // reply other than "NO" or "YES", including "Error", matches no branch and leaves
-                // the spinner showing over the invisible layout.
+                // reply other than "NO" or "YES", including "Error", shows the error toast and
+                // hides the spinner.
                 if (result.equals("NO")) {
                     // Start quiz
                     callDownloadData();
@@ -130,6 +130,10 @@ public class QuizActivity extends Activity{
                     // passed after an answer click.
                     anwserDialog = new AnwserDialog(context, "");
                     anwserDialog.showDialog();
+                    progressBar.setVisibility(View.INVISIBLE);
+                    loading.setVisibility(View.INVISIBLE);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.INVISIBLE);
                     loading.setVisibility(View.INVISIBLE);
                 }
@@ -176,6 +180,7 @@ public class QuizActivity extends Activity{
             OutputStream out = con.getOutputStream();
             entity.writeTo(out);
             out.flush();
+            out.close();
 
             StringBuffer buffer = new StringBuffer();
             InputStream in = con.getInputStream();
@@ -213,8 +218,8 @@ public class QuizActivity extends Activity{
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
 
-                // downloadQuestion returns "" on a non-200 response. That matches neither branch,
-                // so the layout stays invisible and no toast is shown.
+                // downloadQuestion returns "" on a non-200 response and "Error" on an exception;
+                // both show the error toast.
                 if (result.equals("OK")) {
                     // The parsed question is read back from MyApplication rather than returned by
                     // downloadQuestion.
@@ -308,7 +313,7 @@ public class QuizActivity extends Activity{
                         }
                     });
 
-                } else if (result.equals("Error")){
+                } else {
                     Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -72,7 +72,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context,"7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Integer division truncates to whole seconds, so 4,999 ms reports 4.

@@ -70,7 +70,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context,"7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long finalTime = (System.currentTimeMillis() - currentTime) / 1000;

@@ -64,9 +64,10 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the first one right after onCreate, so on a fresh
-        // start initialize is called twice.
-        playerView.initialize(gcmKey,onInitializedListener);
+        // Only a player that is not initialized yet is initialized here, so a resume neither
+        // initializes it a second time nor reloads the video.
+        if (youTubePlayer == null)
+            playerView.initialize(gcmKey,onInitializedListener);
     }
 
     /**

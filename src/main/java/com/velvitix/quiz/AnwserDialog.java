@@ -224,7 +224,7 @@ public class AnwserDialog {
     private String sendData() {
         try {
 
-            URL url = new URL("http://quiz-service.example/esports/service/dim_quiz.php");
+            URL url = new URL("https://quiz-service.example/esports/service/dim_quiz.php");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
             conn.setReadTimeout(10000);
@@ -249,6 +249,7 @@ public class AnwserDialog {
             OutputStream os = conn.getOutputStream();
             entity.writeTo(os);
             os.flush();
+            os.close();
 
             StringBuffer res = new StringBuffer();
             String inputLine;

@@ -39,6 +39,7 @@ public class QuizParser extends DefaultHandler {
             xr.parse(ip);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

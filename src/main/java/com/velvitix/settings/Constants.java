@@ -436,12 +436,12 @@ public class Constants {
     /**
      * Unlike its neighbours, this value is a full service URL, not a key.
      */
-    public static final String userLogin = "http://www.vendor.example/esports/service/user_login.php";
+    public static final String userLogin = "https://www.vendor.example/esports/service/user_login.php";
     /** The predictions game's services: the bet user (nickname), a bet, the user's bets, the ranking. */
-    public static final String betUserRegisterUrl = "http://www.vendor.example/esports/service/bet_user_register.php";
-    public static final String placeBetUrl = "http://www.vendor.example/esports/service/bet_place.php";
-    public static final String userBetsUrl = "http://www.vendor.example/esports/service/bet_user_bets.php";
-    public static final String betRankingUrl = "http://www.vendor.example/esports/service/bet_ranking.php";
+    public static final String betUserRegisterUrl = "https://www.vendor.example/esports/service/bet_user_register.php";
+    public static final String placeBetUrl = "https://www.vendor.example/esports/service/bet_place.php";
+    public static final String userBetsUrl = "https://www.vendor.example/esports/service/bet_user_bets.php";
+    public static final String betRankingUrl = "https://www.vendor.example/esports/service/bet_ranking.php";
     public static final String tournamentIconURL = "tournamentIconURL";
     public static final String tournamentUniqueId = "tournamentUniqueId";
     public static final String userLoginScriptKey = "YOUR_USER_LOGIN_SCRIPT_KEY";

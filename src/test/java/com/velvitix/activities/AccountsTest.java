@@ -112,6 +112,8 @@ public class AccountsTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("Hola, Socio", text(main, R.id.tvNameOfUser));
         assertEquals("1000", Settings.getUserR(main));
+        // the password went over TLS
+        assertTrue(StubServer.secure.contains("POST www.vendor.example /esports/service/user_login.php"));
     }
 
     @Test

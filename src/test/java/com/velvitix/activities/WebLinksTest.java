@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -133,5 +136,24 @@ public class WebLinksTest {
         shadowOf((ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         main.restart().resume();
         assertTrue(AppDriver.texts(Ui.dialog()).startsWith("Sin conexión\n"));
+    }
+
+    @Test
+    public void aFailedReturnShowsTheNoDataDialogEachTime() {
+        AppDriver app = AppDriver.start();
+        try {
+            StubServer.hiddenPath = "/esports/content/main_data_new7.gz";
+            app.toBackgroundAndBack();
+            View noData = Ui.dialog();
+            StubServer.hiddenPath = null;
+            Ui.click(app, noData, "Reintentar");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            StubServer.hiddenPath = "/esports/content/main_data_new7.gz";
+            app.toBackgroundAndBack();
+            assertTrue(AppDriver.texts(Ui.dialog()).endsWith("Reintentar\n"));
+        } finally {
+            StubServer.hiddenPath = null;
+        }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -129,6 +130,7 @@ public class ContactQuizTest {
         settle();
         assertTrue(dialogTexts().contains("¡CORRECTO!"));
         assertTrue(Services.quizPlayers.contains("1000"));
+        assertTrue(StubServer.secure.contains("POST quiz-service.example /esports/service/dim_quiz.php"));
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertTrue(quiz.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
@@ -158,6 +160,16 @@ public class ContactQuizTest {
             settle();
             assertEquals(View.INVISIBLE, quiz.findViewById(R.id.main_layout).getVisibility());
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        } finally {
+            StubServer.hiddenPath = null;
+        }
+        // Without an answer from the user check the quiz says so and stops loading.
+        StubServer.hiddenPath = "/esports/service/dim_quiz.php";
+        try {
+            QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+            settle();
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.INVISIBLE, quiz.findViewById(R.id.progressBar).getVisibility());
         } finally {
             StubServer.hiddenPath = null;
         }

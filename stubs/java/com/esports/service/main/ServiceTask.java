@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 
 public abstract class ServiceTask extends AsyncTask<Object, Void, String> {
 
-    static final String SERVICE = "http://www.vendor.example/esports/service/";
+    static final String SERVICE = "https://www.vendor.example/esports/service/";
 
     public AsyncResponse delegate;
 

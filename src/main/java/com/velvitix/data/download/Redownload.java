@@ -192,10 +192,9 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
                     if(result.equals("OK")){
 
                         if(noDataDialog!=null) {
-                            // The field keeps its reference after removal. A later failure
-                            // therefore goes through the branch at 150 instead of creating a new
-                            // dialog.
                             noDataDialog.removeNoDataDialog();
+                            // Clearing the field lets a later failure show the dialog again.
+                            noDataDialog=null;
                         }
 
                         if(noInternetDialog!=null){

@@ -145,7 +145,7 @@ public class LoginLogoutDialog {
                     LinkedHashMap<String, String> betMatchIds = new LinkedHashMap<>();
                     MyApplication.getInstance().set("betMatchIds", betMatchIds);
 
-                    new SendUserStat(context, "7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     //clear user display settings
                     com.velvitix.settings.Settings.setUserWonGames(context, "");
@@ -192,7 +192,7 @@ public class LoginLogoutDialog {
 
                     }
 
-                    new SendUserStat(context, "7").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context, "7").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     signUpLogoutUser = new Intent(context.getApplicationContext(), GuestActivity.class);
 

@@ -50,7 +50,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            URL url = new URL("http://www.vendor.example/esports/service/user_facebook.php");
+            URL url = new URL("https://www.vendor.example/esports/service/user_facebook.php");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(10000);
             conn.setConnectTimeout(15000);
