@@ -69,6 +69,7 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, A
     private long height;
     private View view = null;
     private Handler handler;
+    private Runnable attachMap;
     private AsyncResponse asyncResponse;
     private String checkIfServerMessageIsOK;
     private ScrollView mainScrollView;
@@ -183,13 +184,14 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, A
         mapFragment.getMapAsync(this);
         handler = new Handler();
 
-        // Attach the map fragment after a short delay
-        handler.postDelayed(new Runnable() {
+        // Attach the map fragment after a short delay; onStop takes the delayed commit off and
+        // onStart posts it again.
+        handler.postDelayed(attachMap = new Runnable() {
 
 
             public void run() {
 
-                // Runs on the main thread 800 ms after onCreateView and puts the map into the
+                // Runs on the main thread 800 ms after onStart and puts the map into the
                 // R.id.map container of this layout.
                 getChildFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
 
@@ -295,6 +297,19 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, A
         return null;
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        handler.removeCallbacks(attachMap);
+        handler.postDelayed(attachMap, 800);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        handler.removeCallbacks(attachMap);
+    }
 
     @Override
     public void onResume() {

@@ -173,8 +173,10 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Every navigation inside the page reloads the article URL. Returning true stops the
-            // WebView from following the link.
+            // A server redirect is followed. Every other navigation inside the page reloads the
+            // article URL; returning true stops the WebView from following the link.
+            if (request.isRedirect())
+                return false;
             view.loadUrl(URL);
             return true;
         }
@@ -238,7 +240,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
             protected Void doInBackground(Void... voids) {
                 try {
                     file = Glide
-                            .with(getContext())
+                            .with(FacebookSdk.getApplicationContext())
                             .load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL())
                             .downloadOnly(500, 500)
                             .get();

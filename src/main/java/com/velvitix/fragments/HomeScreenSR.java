@@ -128,6 +128,7 @@ public class HomeScreenSR extends Fragment {
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         // allLinks must already be stored in MyApplication, otherwise this throws.
         leagueName =allLinks.getHomeTournamentName();
+        leagueId = allLinks.getHomeMatchTourId();
 
         // First page load: the same query as the Home tab, except that the language is fixed here
         // while the tabs use the saved language setting.
@@ -274,14 +275,14 @@ public class HomeScreenSR extends Fragment {
 
     /**
      * After one second, shows the first own banner of type "1" for page "700"; only when none
-     * matches does it fall back to AdMob, and an empty list shows nothing.
+     * matches does it fall back to AdMob, and an empty or missing list shows nothing.
      */
     private void addSmallBanner(View view) {
         final PictureBanner pictureBanner = view.findViewById(R.id.banner_picture);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(banners.size()>0){
+                if(banners != null && banners.size()>0){
                     boolean commercialShowed = false;
                     String showGoogleAdMob = "";
                     for(int i = 0; i<banners.size(); i++){

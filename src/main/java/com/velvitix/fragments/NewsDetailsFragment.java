@@ -188,7 +188,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
             protected Void doInBackground(Void... voids) {
 
                 try {
-                    file = Glide.with(getContext()).load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL())
+                    file = Glide.with(FacebookSdk.getApplicationContext()).load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL())
                             .downloadOnly(500,500).get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -220,8 +220,10 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
-            // Any navigation reloads the article URL, and returning true stops the WebView from
-            // following the link itself.
+            // A server redirect is followed. Any other navigation reloads the article URL, and
+            // returning true stops the WebView from following the link itself.
+            if (request.isRedirect())
+                return false;
             view.loadUrl(URL);
             return true;
         }

@@ -207,6 +207,16 @@ public class ClubPagesTest {
     }
 
     @Test
+    public void filialesFollowsARedirectOfItsPage() {
+        Activity main = main(false);
+        entry(main, "El Club");
+        tap(main, "Filiales");
+        WebView web = check(main, FilialesFragment.class).getView().findViewById(R.id.wvWeb);
+        org.junit.Assert.assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                com.velvitix.home.HomeNewsVideoTest.request("https://www.webcontent.example/filiales/", true)));
+    }
+
+    @Test
     public void expandableListsShowEachGroupOnce() {
         Activity main = main(false);
         entry(main, "Predios");

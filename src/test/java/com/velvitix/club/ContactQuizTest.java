@@ -91,6 +91,16 @@ public class ContactQuizTest {
     }
 
     @Test
+    public void leavingTheContactScreenBeforeItsMapIsPlaced() {
+        MainActivity main = (MainActivity) main(false);
+        main.openFragment("130", main.findViewById(R.id.toolbar));
+        AppDriver.idle();
+        assertSame(ContactUsFragment.class, shown(main).getClass());
+        ClubPagesTest.back(main);
+        assertFalse(shown(main) instanceof ContactUsFragment);
+    }
+
+    @Test
     public void aGuestIsAskedToRegisterForTheQuiz() {
         Activity main = main(false);
         entry(main, "Trivia");

@@ -159,6 +159,40 @@ public class HomeNewsVideoTest {
     }
 
     @Test
+    public void articlePagesFollowRedirectsAndLinksReloadTheArticle() {
+        row(main.findViewById(R.id.lvHomeScreenNews), 2).performClick();
+        AppDriver.idle();
+        assertTrue(shown() instanceof HomeNewsDetailsFragment);
+        followsRedirects();
+        main.openFragment("10", main.findViewById(R.id.fragment_main));
+        AppDriver.idle();
+        row(main.findViewById(R.id.lvNewsItems), 0).performClick();
+        AppDriver.idle();
+        assertTrue(shown() instanceof NewsDetailsFragment);
+        followsRedirects();
+    }
+
+    private void followsRedirects() {
+        WebView web = shown().getView().findViewById(R.id.wvNewsDescription);
+        String article = shadowOf(web).getLastLoadedUrl();
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://www.feed-server.example/moved.html", true)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://www.example.org/", false)));
+        assertEquals(article, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A main-frame GET request for the page, as a redirect or as a tapped link. */
+    public static android.webkit.WebResourceRequest request(String url, boolean redirect) {
+        return new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return redirect; }
+            public boolean hasGesture() { return !redirect; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    @Test
     public void videoListPlaysTheVideo() {
         main.openFragment("20", main.findViewById(R.id.fragment_main));
         AppDriver.idle();

@@ -213,6 +213,19 @@ public class LiveScoresTest {
     }
 
     @Test
+    public void theHomeMatchCentreOpensWithoutABannerList() {
+        AppDriver driver = AppDriver.start();
+        driver.activity().findViewById(R.id.guestButton).performClick();
+        main = (MainActivity) driver.follow();
+        MyApplication.getInstance().set("banners", null);
+        RecyclerView home = main.findViewById(R.id.lvHomeScreenNews);
+        home.getChildAt(0).findViewById(R.id.wvWeb).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
+        assertTrue(shown() instanceof HomeScreenSR);
+        assertEquals(View.GONE, shown().getView().findViewById(R.id.ad_view_holder).getVisibility());
+    }
+
+    @Test
     public void theHomeHeaderOpensTheHomeMatchCentre() {
         AppDriver driver = AppDriver.start();
         driver.activity().findViewById(R.id.guestButton).performClick();

@@ -121,6 +121,16 @@ public class SquadAndManagersTest {
     }
 
     @Test
+    public void missingLabelTermsGiveTheFallbackLabels() {
+        java.util.Map<?, ?> terms = (java.util.Map<?, ?>) MyApplication.getInstance().get("appTerms");
+        terms.remove("player_nationality");
+        terms.remove("player_position");
+        openSection(main, "Plantel");
+        clickRow(main, "Martín Aguirre");
+        assertTrue(screen(), screen().contains("Martín Aguirre\n1\n31\nNationality\nArgentina\nPeso\n88 kg\nPosition\nArquero\n"));
+    }
+
+    @Test
     public void staffGridOpensManagerDetails() {
         openSection(main, "Cuerpo técnico");
         assertTrue(shown(main) instanceof ManagerFragment);

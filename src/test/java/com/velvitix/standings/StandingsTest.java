@@ -148,6 +148,17 @@ public class StandingsTest {
     }
 
     @Test
+    public void aTeamWithAnEmptyTimestampShowsTheCrest() {
+        ((com.velvitix.data.objectclasses.TeamTerms) ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("teamTermses")).get("106")).setTs("");
+        main.findViewById(R.id.rankings_button).performClick();
+        AppDriver.idle();
+        clickRow(main, "Liga Profesional");
+        clickRow(main, "Bahía Clara");
+        android.widget.ImageView logo = main.findViewById(R.id.logo_team_ranking);
+        assertEquals(R.drawable.crest_x1, org.robolectric.Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void bannerRowsFollowTheBannersAndRedownloadRebuildsThem() {
         // A page-740 picture banner for row 1, last in the list with AdMob on: it goes before the
         // second category, then the AdMob video row.
@@ -177,7 +188,7 @@ public class StandingsTest {
         MyApplication.getInstance().set("test1", null);
         main.findViewById(R.id.rankings_button).performClick();
         AppDriver.idle();
-        assertTrue(screen(), screen().contains("Algo salió mal. Intentá de nuevo."));
+        assertTrue(screen(), screen().contains("No hay datos disponibles."));
         assertEquals(0, ((LeaguesRecyclerAdapter) MyApplication.getInstance().get("adapter")).getItemCount());
     }
 

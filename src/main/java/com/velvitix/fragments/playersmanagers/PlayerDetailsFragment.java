@@ -139,10 +139,12 @@ public class PlayerDetailsFragment extends Fragment {
         positionvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
 
-        // These labels are set again without a fallback, so the "player_nationality" and
-        // "player_position" terms must exist for this line to run.
-        nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
-        position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
+        // These labels are set again only when their terms exist; otherwise the fallbacks above
+        // stay.
+        if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") != null)
+            nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
+        if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") != null)
+            position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
 
         if (player.getPlayerNation().equals("")) {
             nationvalue.setText("-");

@@ -111,7 +111,7 @@ public class LeaguesFragment extends Fragment {
                 com.esports.service.settings.Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), "No available data...", (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), messageNotificationLO, 20000, 500);
                 headerName.setText("");
             }else{
-                com.esports.service.settings.Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("basicErrorTxt")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), messageNotificationLO, 2000, 500);
+                com.esports.service.settings.Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("noData")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), messageNotificationLO, 2000, 500);
                 headerName.setText("");
             }
         }

@@ -103,7 +103,8 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
                     .load("")
                     .placeholder(R.drawable.crest_x1)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .error(R.drawable.crest_x1);
+                    .error(R.drawable.crest_x1)
+                    .into(logo);
         } else {
             Glide.with(getContext()).load(photoUrl)
                     .placeholder(R.drawable.crest_x1)

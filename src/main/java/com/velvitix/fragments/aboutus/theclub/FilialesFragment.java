@@ -64,15 +64,18 @@ public class FilialesFragment extends Fragment {
         super.onDestroy();
         webView.loadUrl("");
         webView.stopLoading();
+        webView.destroy();
     }
 
     private class MyWebViewClient extends WebViewClient {
         /**
-         * Every link tap reloads the branches page instead. Returning true stops the WebView from
-         * following the link itself.
+         * A server redirect is followed. Every link tap reloads the branches page instead.
+         * Returning true stops the WebView from following the link itself.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (request.isRedirect())
+                return false;
 
             view.loadUrl("http://www.webcontent.example/esports/content/special/rosario/filiales/filiales.html");
             return true;
@@ -90,6 +93,7 @@ public class FilialesFragment extends Fragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             progressBar.setProgress(0);
+            progressBar.setVisibility(View.VISIBLE);
             super.onPageStarted(view, url, favicon);
         }
 
