@@ -227,4 +227,37 @@ public class LiveScoresTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&wn=4&match=900105&tz=GMT"));
         assertEquals("Elegí el resultado del partido\nRCE\nEMPATE\nJUP\n", AppDriver.texts(centre.getView().findViewById(R.id.live_odds)));
     }
+
+    @Test
+    public void noLeaguesShowNoDataAndAnEmptyScheduleFillsAtTheNextDownload() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.activity().findViewById(R.id.guestButton).performClick();
+        main = (MainActivity) driver.follow();
+        Object leagues = MyApplication.getInstance().get("test");
+        MyApplication.getInstance().set("test", null);
+        main.openFragment("50", main.findViewById(R.id.fragment_main));
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(shown().getView().findViewById(R.id.rlSplashScreenMessageNotification)).contains("No hay datos disponibles."));
+        assertEquals(0, ((RecyclerView) shown().getView().findViewById(R.id.expLeagues1)).getAdapter().getItemCount());
+
+        // the tournament has no games yet; the next download brings them
+        MyApplication.getInstance().set("test", leagues);
+        main.openFragment("50", main.findViewById(R.id.fragment_main));
+        settle();
+        StubServer.feeds.put(SCHEDULE + "7001.gz", "<schedule></schedule>");
+        try {
+            click(shown().getView().findViewById(R.id.expLeagues1), "Liga Profesional");
+        } finally {
+            StubServer.feeds.clear();
+        }
+        LiveScoresDetailsFragmentReclyerView details = (LiveScoresDetailsFragmentReclyerView) shown();
+        Field task = LiveScoresDetailsFragmentReclyerView.class.getDeclaredField("task");
+        task.setAccessible(true);
+        ((TimerTask) task.get(details)).run();
+        settle();
+        RecyclerView games = details.getView().findViewById(R.id.recylerLivescoreDetails);
+        assertEquals(7, games.getAdapter().getItemCount());
+        assertTrue(row(games, 3).matches("Bahía Clara\n.*\n1 : 1\n2T\nMonte Verde\n"));
+        assertEquals(View.INVISIBLE, details.getView().findViewById(R.id.progress_live_scores).getVisibility());
+    }
 }

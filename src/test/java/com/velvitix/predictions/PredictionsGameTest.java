@@ -17,6 +17,8 @@ import com.velvitix.R;
 import com.velvitix.activities.MainActivity;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.fantasygame.DownloadUserBets;
+import com.velvitix.fragments.predicitions.LiveMatchesFragment;
+import com.velvitix.fragments.predicitions.LiveScoresPredictionDetailsFragment;
 import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Settings;
@@ -297,5 +299,64 @@ public class PredictionsGameTest {
         assertEquals(main.getColor(R.color.main_color_blue), ((TextView) max.findViewById(R.id.name)).getCurrentTextColor());
         assertTrue(Integer.parseInt(((TextView) leo.findViewById(R.id.ranking_number)).getText().toString().replace(". ", ""))
                 < Integer.parseInt(((TextView) max.findViewById(R.id.ranking_number)).getText().toString().replace(". ", "")));
+    }
+
+    /** The fragment of the class among the activity's fragments and theirs. */
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void matchesAboutToStartDoWithoutTheirTermsAndStopWhenTheGameIsLeft() {
+        start("1000", "socio10");
+        openGame();
+        tab(1);
+        Fragment live = find(main.getSupportFragmentManager().getFragments(), LiveMatchesFragment.class);
+        assertTrue(live.isResumed());
+        main.openFragment("10", main.findViewById(R.id.fragment_main));
+        AppDriver.idle();
+        assertTrue(!live.isResumed());
+
+        // made before any terms were cached
+        Object terms = MyApplication.getInstance().get("appTerms");
+        MyApplication.getInstance().set("appTerms", null);
+        live = new LiveMatchesFragment();
+        MyApplication.getInstance().set("appTerms", terms);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, live).commitNow();
+        assertTrue(screen(), screen().contains("Live games\nLiga Profesional\nBahía Clara\n"));
+
+        // offline, with terms lacking "noInternet1"
+        ((LinkedHashMap) terms).remove("noInternet1");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, new LiveMatchesFragment()).commitNow();
+        assertTrue(AppDriver.texts(main.notification).contains("No internet connection..."));
+    }
+
+    @Test
+    public void anEmptyLeagueScheduleFillsAtTheNextDownload() throws Exception {
+        start("1000", "socio10");
+        openGame();
+        tab(1);
+        main.findViewById(R.id.right_button).performClick();
+        AppDriver.idle();
+        stubserver.StubServer.feeds.put("/esports/content/schedule1/schedule_7002.gz", "<schedule></schedule>");
+        try {
+            row(R.id.expLeagues1, "Copa Nacional").performClick();
+            AppDriver.idle();
+        } finally {
+            stubserver.StubServer.feeds.clear();
+        }
+        Fragment details = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        java.lang.reflect.Field task = LiveScoresPredictionDetailsFragment.class.getDeclaredField("task");
+        task.setAccessible(true);
+        ((java.util.TimerTask) task.get(details)).run();
+        String schedule = screen();
+        assertTrue(schedule, schedule.contains("Monte Verde\n") && schedule.contains("Unión del Sauce"));
     }
 }

@@ -322,6 +322,7 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
             super.onPostExecute(result);
             // The task result is always null, so the list is read again from the shared store.
             gamesList = (ArrayList<Games>) MyApplication.getInstance().get("livescoreGames");
+            progressBar.setVisibility(View.INVISIBLE);
             if(liveScoresDetailsAdapter != null && gamesList.size() > 0) {
                 try {
                     ((LiveScoresDetailsReclcyerAdapter) mRecyclerView.getAdapter()).refresh(gamesList);
@@ -329,6 +330,14 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
                 } catch (Exception e){
                     e.printStackTrace();
                 }
+            } else if (isResumed() && gamesList.size() > 0) {
+                // The list was empty at resume, so the first download with games builds it.
+                liveScoresDetailsAdapter = new LiveScoresDetailsReclcyerAdapter(context, gamesList, fragmentManager, leagueName, leagueId);
+                MyApplication.getInstance().set("adapter", liveScoresDetailsAdapter);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                mRecyclerView.setAdapter(liveScoresDetailsAdapter);
+                loadData++;
             }
 
         }
@@ -351,19 +360,24 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
 
         StringBuffer content = new StringBuffer();
 
-        InputStream inputStream = urlConnection.getInputStream();
-        // The body is always treated as gzip. A plain body makes GZIPInputStream throw, and
-        // doInBackground logs that.
-        GZIPInputStream gzipInputStream = new GZIPInputStream(inputStream);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(gzipInputStream));
+        try {
+            InputStream inputStream = urlConnection.getInputStream();
+            // The body is always treated as gzip. A plain body makes GZIPInputStream throw, and
+            // doInBackground logs that.
+            GZIPInputStream gzipInputStream = new GZIPInputStream(inputStream);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(gzipInputStream));
 
-        String line;
-        // Lines are joined without separators before parsing.
-        while ((line = reader.readLine()) != null) {
-            content.append(line);
+            String line;
+            // Lines are joined without separators before parsing.
+            while ((line = reader.readLine()) != null) {
+                content.append(line);
+            }
+            inputStream.close();
+            reader.close();
+        } finally {
+            // Also closes what a failed read left open.
+            urlConnection.disconnect();
         }
-        inputStream.close();
-        reader.close();
 
         ParseLiveScores parser = new ParseLiveScores();
         parser.ParseScores(content);

@@ -111,7 +111,7 @@ public class LiveScoresFragment extends Fragment {
 
 
         // A missing "test" map only raises a notification here, and it needs the "noData" term to
-        // be present.
+        // be present. addLSItems then adds nothing, leaving an empty list.
         if (leaguesData == null) {
 
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), myRel, 2000, 500);
@@ -208,6 +208,11 @@ public class LiveScoresFragment extends Fragment {
      */
     public void addLSItems(LiveScoresRecyclerAdapter liveScoresAdapterz) {
         List<String> ids = new ArrayList<>();
+
+        // nothing to show when no data was loaded
+        if (MyApplication.getInstance().get("test") == null) {
+            return;
+        }
 
         for (String key : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test")).keySet()) {
 

@@ -87,7 +87,7 @@ public class SportsRadarFragment extends Fragment {
     private String timeFinal = "";
 
     /**
-     * Resets progress when a page starts and hides the bar once it finishes.
+     * Shows the bar and resets progress when a page starts, and hides the bar once it finishes.
      */
     private class MyWebViewClient extends WebViewClient {
 
@@ -101,6 +101,7 @@ public class SportsRadarFragment extends Fragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
             super.onPageStarted(view, url, favicon);
         }

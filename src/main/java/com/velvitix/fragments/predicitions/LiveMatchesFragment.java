@@ -193,9 +193,10 @@ public class LiveMatchesFragment extends Fragment {
             timer.schedule(task, 0, 20000);
         } else {
             // Offline, no polling starts. A short notice shows the "noInternet1" term, or English
-            // text when no terms are cached.
+            // text when no terms are cached or they lack that term.
             String no;
-            if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null) {
+            if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null
+                    || ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noInternet1") == null) {
                 no = "No internet connection...";
             } else {
                 no = ((AppTerm) (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance()
@@ -306,12 +307,12 @@ public class LiveMatchesFragment extends Fragment {
 
             if (status.equals("liveGames")) {
 
-                roaste.add(new HeaderLUItem(appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
+                roaste.add(new HeaderLUItem(appTerms != null && appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
 
             if (listGames.size() == 0) {
 
-                roaste.add(new NoGameItem(appTerms.get("noData") != null ? appTerms.get("noData").getTerm() : "No data available..."));
+                roaste.add(new NoGameItem(appTerms != null && appTerms.get("noData") != null ? appTerms.get("noData").getTerm() : "No data available..."));
 
             }
 
@@ -357,12 +358,12 @@ public class LiveMatchesFragment extends Fragment {
 
             if (status.equals("liveGames")) {
 
-                prediticonAdapter.addItem(new HeaderLUItem(appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
+                prediticonAdapter.addItem(new HeaderLUItem(appTerms != null && appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
 
             if (listGames.size() == 0) {
 
-                prediticonAdapter.addItem(new NoGameItem(appTerms.get("noData") != null ? appTerms.get("noData").getTerm() : "No data available..."));
+                prediticonAdapter.addItem(new NoGameItem(appTerms != null && appTerms.get("noData") != null ? appTerms.get("noData").getTerm() : "No data available..."));
 
             }
 
@@ -410,14 +411,19 @@ public class LiveMatchesFragment extends Fragment {
             httpConn.connect();
 
             StringBuffer sber = new StringBuffer();
-            InputStream is = httpConn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream((is))));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sber.append(line);
+            try {
+                InputStream is = httpConn.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream((is))));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sber.append(line);
+                }
+                is.close();
+                reader.close();
+            } finally {
+                // Also closes what a failed read left open.
+                httpConn.disconnect();
             }
-            is.close();
-            reader.close();
 
             games = new ParsePredictionMatches().parseXml(sber);
 

@@ -299,8 +299,9 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
 
             super.onPostExecute(result);
             gamesList = (ArrayList<Games>) MyApplication.getInstance().get("livescoreGames");
-            // The refreshed list drops games with flag 0. The first fill in onResume passes the
-            // full list, flag 0 included.
+            animation.setVisibility(View.INVISIBLE);
+            // The refreshed list drops games with flag 0. The first fill, in onResume or below,
+            // passes the full list, flag 0 included.
             if(gamesList.size()>0&&liveScoresDetailsAdapter!=null) {
                 try {
                     if(gamesList.size()>0){
@@ -316,6 +317,15 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            else if(isResumed()&&gamesList.size()>0) {
+                // The list was empty at resume, so the first download with games builds it.
+                liveScoresDetailsAdapter = new LiveScoresDetailsReclcyerAdapter(view.getContext(), gamesList,fragmentManager,leagueName,leagueId);
+                MyApplication.getInstance().set("adapter", liveScoresDetailsAdapter);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                mRecyclerView.setAdapter(liveScoresDetailsAdapter);
+                loadData++;
             }
         }
     }
@@ -338,17 +348,22 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         StringBuffer json = new StringBuffer(1024);
         String tmp="";
 
-        InputStream is = httpcon.getInputStream();
-        // GZIPInputStream throws unless the body is gzip-encoded. Lines are joined without
-        // separators.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+        try {
+            InputStream is = httpcon.getInputStream();
+            // GZIPInputStream throws unless the body is gzip-encoded. Lines are joined without
+            // separators.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
 
 
-        while((tmp=reader.readLine())!=null) {
-            json.append(tmp);
+            while((tmp=reader.readLine())!=null) {
+                json.append(tmp);
+            }
+            is.close();
+            reader.close();
+        } finally {
+            // Also closes what a failed read left open.
+            httpcon.disconnect();
         }
-        is.close();
-        reader.close();
 
         new ParseLiveScores().ParseScores(json);
 

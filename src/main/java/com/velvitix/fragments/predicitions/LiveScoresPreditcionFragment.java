@@ -49,7 +49,8 @@ public class LiveScoresPreditcionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = getFragmentManager();
+        // The tournaments open in the activity's fragment_main, not in this fragment's holder.
+        fragmentManager = getActivity().getSupportFragmentManager();
     }
 
     @Override

@@ -51,8 +51,8 @@ public class MatchesFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_matches, container, false);
 
         context = v.getContext();
-        // The activity's manager does the replacing, not a child manager of this fragment.
-        fragmentManager =getActivity().getSupportFragmentManager();
+        // This fragment's child manager does the replacing, since the holder is in its own view.
+        fragmentManager =getChildFragmentManager();
 
         start = (Button) v.findViewById(R.id.left_button);
         league = (Button) v.findViewById(R.id.right_button);
