@@ -605,16 +605,21 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         oddsUrlConnection.setDoInput(true);
         oddsUrlConnection.connect();
         StringBuffer sb2 = new StringBuffer();
-        InputStream is3 = oddsUrlConnection.getInputStream();
-        BufferedReader br3 = new BufferedReader(new InputStreamReader(new GZIPInputStream(is3)));
-        String temp3;
-        // readLine drops line terminators, so the parser receives the decompressed lines joined
-        // with no separators.
-        while ((temp3 = br3.readLine()) != null) {
-            sb2.append(temp3);
+        try {
+            InputStream is3 = oddsUrlConnection.getInputStream();
+            BufferedReader br3 = new BufferedReader(new InputStreamReader(new GZIPInputStream(is3)));
+            String temp3;
+            // readLine drops line terminators, so the parser receives the decompressed lines joined
+            // with no separators.
+            while ((temp3 = br3.readLine()) != null) {
+                sb2.append(temp3);
+            }
+            is3.close();
+            br3.close();
+        } finally {
+            // Also closes what a failed read left open.
+            oddsUrlConnection.disconnect();
         }
-        is3.close();
-        br3.close();
 
         ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
         parseHomeMatchOdds.ParseHomeMatchOdds(sb2);
@@ -640,14 +645,19 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             // The body is read only on HTTP 200. For any other status the parser still runs, but
             // on an empty buffer.
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream is = termsUrlConnection.getInputStream();
-                BufferedReader br = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
-                while ((temp = br.readLine()) != null) {
-                    sb.append(temp);
-                }
+                try {
+                    InputStream is = termsUrlConnection.getInputStream();
+                    BufferedReader br = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+                    while ((temp = br.readLine()) != null) {
+                        sb.append(temp);
+                    }
 
-                is.close();
-                br.close();
+                    is.close();
+                    br.close();
+                } finally {
+                    // Also closes what a failed read left open.
+                    termsUrlConnection.disconnect();
+                }
             }
 
             TermsParser termsParser = new TermsParser();
@@ -680,14 +690,19 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
             // There is no status check here. An error status makes getInputStream throw, and the
             // catch below handles it.
-            InputStream is1 = httpConn.getInputStream();
-            BufferedReader br1 = new BufferedReader(new InputStreamReader(new GZIPInputStream(is1)));
-            while ((temp = br1.readLine()) != null) {
-                sb_main.append(temp);
-            }
+            try {
+                InputStream is1 = httpConn.getInputStream();
+                BufferedReader br1 = new BufferedReader(new InputStreamReader(new GZIPInputStream(is1)));
+                while ((temp = br1.readLine()) != null) {
+                    sb_main.append(temp);
+                }
 
-            is1.close();
-            br1.close();
+                is1.close();
+                br1.close();
+            } finally {
+                // Also closes what a failed read left open.
+                httpConn.disconnect();
+            }
 
             // The same buffer is parsed twice: first for banners, then as the main data.
             CommercialParser commercialParser = new CommercialParser();

@@ -280,16 +280,21 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
         conn.connect();
 
         StringBuffer downloadData = new StringBuffer ();
-        InputStream is = conn.getInputStream();
-        // The server files are gzip-compressed. readLine drops line breaks, so the parser gets the
-        // content as one line.
-        BufferedReader read = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
-        String lin;
-        while((lin=read.readLine())!=null){
-            downloadData.append(lin);
+        try {
+            InputStream is = conn.getInputStream();
+            // The server files are gzip-compressed. readLine drops line breaks, so the parser gets the
+            // content as one line.
+            BufferedReader read = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+            String lin;
+            while((lin=read.readLine())!=null){
+                downloadData.append(lin);
+            }
+            is.close();
+            read.close();
+        } finally {
+            // Also closes what a failed read left open.
+            conn.disconnect();
         }
-        is.close();
-        read.close();
 
         ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
         parseHomeMatchOdds.ParseHomeMatchOdds(downloadData);
@@ -313,14 +318,19 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
         conn.connect();
 
         StringBuffer downloadData = new StringBuffer ();
-        InputStream is = conn.getInputStream();
-        BufferedReader read = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
-        String lin;
-        while((lin=read.readLine())!=null){
-            downloadData.append(lin);
+        try {
+            InputStream is = conn.getInputStream();
+            BufferedReader read = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+            String lin;
+            while((lin=read.readLine())!=null){
+                downloadData.append(lin);
+            }
+            is.close();
+            read.close();
+        } finally {
+            // Also closes what a failed read left open.
+            conn.disconnect();
         }
-        is.close();
-        read.close();
         TermsParser termsParser = new TermsParser();
         termsParser.parseXmlFile(downloadData);
     }
@@ -341,14 +351,19 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
         conn.connect();
 
         StringBuffer downloadData = new StringBuffer ();
-        InputStream is = conn.getInputStream();
-        BufferedReader read = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
-        String lin;
-        while((lin=read.readLine())!=null){
-            downloadData.append(lin);
+        try {
+            InputStream is = conn.getInputStream();
+            BufferedReader read = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+            String lin;
+            while((lin=read.readLine())!=null){
+                downloadData.append(lin);
+            }
+            is.close();
+            read.close();
+        } finally {
+            // Also closes what a failed read left open.
+            conn.disconnect();
         }
-        is.close();
-        read.close();
 
         //Parse the Banners
         CommercialParser commParser = new CommercialParser();
