@@ -177,20 +177,24 @@ public class QuizActivity extends Activity{
             // The form body holds three UTF-8 URL-encoded fields: key, p=check and user_id.
             entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 
-            OutputStream out = con.getOutputStream();
-            entity.writeTo(out);
-            out.flush();
-            out.close();
-
             StringBuffer buffer = new StringBuffer();
-            InputStream in = con.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line);
+            try {
+                OutputStream out = con.getOutputStream();
+                entity.writeTo(out);
+                out.flush();
+                out.close();
+
+                InputStream in = con.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    buffer.append(line);
+                }
+                in.close();
+            } finally {
+                // Also closes what a failed exchange left open.
+                con.disconnect();
             }
-            in.close();
-            con.disconnect();
 
             return buffer.toString();
         } catch (Exception e) {

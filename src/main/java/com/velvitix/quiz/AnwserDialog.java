@@ -246,22 +246,26 @@ public class AnwserDialog {
 
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 
-            OutputStream os = conn.getOutputStream();
-            entity.writeTo(os);
-            os.flush();
-            os.close();
-
             StringBuffer res = new StringBuffer();
             String inputLine;
 
-            InputStream is = conn.getInputStream();
-            BufferedReader r = new BufferedReader(new InputStreamReader(is));
-            while ((inputLine = r.readLine()) != null) {
-                res.append(inputLine);
-            }
+            try {
+                OutputStream os = conn.getOutputStream();
+                entity.writeTo(os);
+                os.flush();
+                os.close();
 
-            is.close();
-            conn.disconnect();
+                InputStream is = conn.getInputStream();
+                BufferedReader r = new BufferedReader(new InputStreamReader(is));
+                while ((inputLine = r.readLine()) != null) {
+                    res.append(inputLine);
+                }
+
+                is.close();
+            } finally {
+                // Also closes what a failed exchange left open.
+                conn.disconnect();
+            }
 
             return res.toString();
 
