@@ -160,9 +160,9 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // When ts is empty, no image request is made for this row.
+        // When ts is empty, the icon loads without a signature.
         if (childs.get(headers.get(groupPosition)).get(childPosition).getTs().equals("")) {
-
+            Glide.with(context).load(urlPictureTim).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(country_image_1);
         } else {
             String ts = childs.get(headers.get(groupPosition)).get(childPosition).getTs();
             // ts is used both as the URL query value and as the cache signature, so a new ts
@@ -189,8 +189,8 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The arguments are category name, tournament id, tournament name and the
-                    // row's position within its group.
+                    // The arguments are category name, tournament id, tournament name, the row's
+                    // position within its group and the tournament itself.
                     bundle = new Bundle();
                     v.startAnimation(animation);
                     bundle.putString("category", headers.get(groupPosition));
@@ -198,6 +198,7 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
                     bundle.putString("league_name", childs.get(headers.get(groupPosition)).get(childPosition).getTournamentName());
                     // pozicija retka ovog itema
                     bundle.putInt("childPosition", childPosition);
+                    bundle.putSerializable("tournament", childs.get(headers.get(groupPosition)).get(childPosition));
                     fragment = new RankingsFragment();
                     fragment.setArguments(bundle);
                     // replace plus addToBackStack lets Back return to this list, and the custom

@@ -74,10 +74,9 @@ public class NewsAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        // Under 50 MiB free the count is fixed at 10 whatever the list size, so the list must then
-        // hold at least 10 items.
+        // Under 50 MiB free at most 10 items are shown.
         if (memory < 50) {
-            return 10;
+            return Math.min(10, normalNews.size());
         } else {
             return normalNews.size();
         }
@@ -107,8 +106,8 @@ public class NewsAdapter extends BaseAdapter {
 
             holder.ivBackgroundPicture = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
 
-            // Height comes from the app-wide "placeholderHeightForNewsPictures" value, set only
-            // when a row is first inflated.
+            // Height comes from the app-wide "placeholderHeightForNewsPictures" value, set when
+            // a row is first inflated and again for each row that is not type "4".
             holder.ivBackgroundPicture.getLayoutParams().height = (Integer) MyApplication.getInstance().get("placeholderHeightForNewsPictures");
 
             holder.llDateOfNews = (LinearLayout) convertView.findViewById(R.id.llDateOfNews);
@@ -141,6 +140,10 @@ public class NewsAdapter extends BaseAdapter {
         try {
             //display categories with no picture at all
             if (!normalNews.get(position).getNewsType().equals("4")) {
+                // A row recycled from a type "4" row gets its full height, title and date back.
+                holder.ivBackgroundPicture.getLayoutParams().height = (Integer) MyApplication.getInstance().get("placeholderHeightForNewsPictures");
+                holder.tvTitleHomeScreen.setVisibility(View.VISIBLE);
+                holder.llDateOfNews.setVisibility(View.VISIBLE);
 
                 // Needs at least one picture. The picture actually used is the one at
                 // bestPictureIndex, not necessarily the first.
@@ -162,13 +165,18 @@ public class NewsAdapter extends BaseAdapter {
                             .signature((new StringSignature((((NewsPicture) normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue())).getPicChangeTime())))).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(holder.ivBackgroundPicture);
 
+                } else {
+                    Glide.clear(holder.ivBackgroundPicture);
+                    holder.ivBackgroundPicture.setImageResource(R.drawable.back_news);
                 }
 
             } else {
 
-                // News type "4" has no picture. The image area is halved and the title and date
-                // are hidden. Example: 400 becomes 200.
+                // News type "4" has no picture. The image area is halved and shows the plain
+                // background, and the title and date are hidden. Example: 400 becomes 200.
                 holder.ivBackgroundPicture.getLayoutParams().height = ((Integer) MyApplication.getInstance().get("placeholderHeightForNewsPictures")).intValue() / 2;
+                Glide.clear(holder.ivBackgroundPicture);
+                holder.ivBackgroundPicture.setImageResource(R.drawable.back_news);
 
                 holder.tvTitleHomeScreen.setVisibility(View.INVISIBLE);
 
@@ -211,6 +219,8 @@ public class NewsAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     fragment = new NewsDetailsFragment();
 
+                    bundle = new Bundle();
+                    bundle.putSerializable("NEWS", normalNews.get(position));
                     fragment.setArguments(bundle);
 
                     fragmentManager.beginTransaction()
@@ -233,10 +243,11 @@ public class NewsAdapter extends BaseAdapter {
 
     /**
      * Takes the list as given. Unlike the constructor, it does not replace an empty list with
-     * placeholders, and noData keeps its earlier value.
+     * placeholders, so its rows are clickable.
      */
     public void refresh(ArrayList<HomeScreenNews> newNews) {
         this.normalNews = newNews;
+        this.noData = false;
         notifyDataSetChanged();
     }
 

@@ -142,12 +142,14 @@ public class RankingsAdapter extends BaseAdapter{
                 }
             }
 
-            // Glide loads only when ts is non-empty. ts is also the cache signature, so a new ts
-            // value bypasses the cached crest.
+            // With an empty ts the crest loads without a signature. Otherwise ts is the cache
+            // signature, so a new ts value bypasses the cached crest.
             if (!teamTerms.get(String.valueOf(idteam)).getTs().equals("")){
                 Glide.with(context).load(urlPic).signature(new StringSignature(teamTerms.get(String.valueOf(idteam)).getTs()))
                         .placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
+            } else {
+                Glide.with(context).load(urlPic).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(imageView);
             }
 
             rankings.setText(String.valueOf(participiants.get(position).getPosition()) + ".");

@@ -9,8 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.HomeScreenNews;
+import com.velvitix.data.objectclasses.NewsPicture;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -29,12 +33,14 @@ public class TvAdapter extends BaseAdapter {
     public TvAdapter(Context context){
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context1 = context;
-        // Only an empty list is replaced with Util.emptyHomeNewsList; a null value is kept as is.
+        // An empty list, or none stored yet, is replaced with Util.emptyHomeNewsList.
         news = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews");
         if (news != null) {
             if (news.size() <= 0) {
                 news = Util.emptyHomeNewsList(news);
             }
+        } else {
+            news = Util.emptyHomeNewsList(new ArrayList<HomeScreenNews>());
         }
     }
 
@@ -68,9 +74,28 @@ public class TvAdapter extends BaseAdapter {
         if (convertView==null) {
             //the view was null so inflate it
             convertView = mInflater.inflate(R.layout.listrow_tv, null);
-            convertView.setTag(new ViewHolder());
+            holder = new ViewHolder();
+            holder.tvTitleDimTv = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
+            holder.tvDayOfMonthDimTv = (TextView) convertView.findViewById(R.id.tvDayOfMonth);
+            holder.tvNameOfMonthDimTv = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
+            holder.ivBackgroundPictureDimTv = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+
+        holder.tvTitleDimTv.setText(news.get(position).getNewsTitle());
+        holder.tvDayOfMonthDimTv.setText(getDayOfMonth(news.get(position)));
+        holder.tvNameOfMonthDimTv.setText(getNameOfMonth(news.get(position)));
+        // The picture at "bestPictureIndex"; a video without pictures shows the plain background.
+        if (news.get(position).getNewsPictures().size() > 0) {
+            NewsPicture picture = news.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"));
+            Glide.with(context1).load(picture.getPicURL() + "?pic=" + picture.getPicChangeTime()).placeholder(R.drawable.back_news)
+                    .signature(new StringSignature(picture.getPicChangeTime())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(holder.ivBackgroundPictureDimTv);
+        } else {
+            Glide.clear(holder.ivBackgroundPictureDimTv);
+            holder.ivBackgroundPictureDimTv.setImageResource(R.drawable.back_news);
         }
 
         return convertView;
@@ -113,10 +138,14 @@ public class TvAdapter extends BaseAdapter {
     }
 
     /**
-     * Re-reads the list without the empty-list substitution done in the constructor.
+     * Re-reads the list without the empty-list substitution done in the constructor. A list not
+     * stored yet shows no rows.
      */
     public void refresh(){
         news = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews");
+        if (news == null) {
+            news = new ArrayList<>();
+        }
         notifyDataSetChanged();
     }
 

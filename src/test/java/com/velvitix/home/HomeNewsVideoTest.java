@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,8 @@ import com.velvitix.R;
 import com.velvitix.activities.MainActivity;
 import com.velvitix.activities.QuizActivity;
 import com.velvitix.activities.YoutubeActivity;
+import com.velvitix.adapters.NewsAdapter;
+import com.velvitix.adapters.TvAdapter;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.data.objectclasses.HomeScreenNews;
 import com.velvitix.fragments.HomeNewsDetailsFragment;
@@ -26,6 +29,7 @@ import com.velvitix.fragments.NewsFragment;
 import com.velvitix.fragments.TvFragment;
 import com.velvitix.fragments.home_swipe.NewsHomeFragment;
 import com.velvitix.settings.MyApplication;
+import com.velvitix.settings.Util;
 
 import stubserver.Services;
 import stubserver.StubServer;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -193,6 +198,58 @@ public class HomeNewsVideoTest {
         list = main.findViewById(R.id.lvNewsItems);
         assertEquals(10, list.getAdapter().getItemCount());
         assertFalse(row(list, 0).hasOnClickListeners());
+    }
+
+    @Test
+    public void newsAndVideoListAdaptersBindEachRow() {
+        ArrayList<HomeScreenNews> news = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newses");
+        ListView parent = new ListView(main);
+
+        // Made with no news, then given the news: a row opens its own article.
+        MyApplication.getInstance().set("newses", new ArrayList<HomeScreenNews>());
+        NewsAdapter newsAdapter = new NewsAdapter(main, main.getSupportFragmentManager());
+        newsAdapter.refresh(news);
+        newsAdapter.getView(1, null, parent).performClick();
+        AppDriver.idle();
+        assertEquals(news.get(1).getNewsTitle(), title());
+
+        // A placeholder row's view used again for a news shows its title and date at full height.
+        ArrayList<HomeScreenNews> rows = Util.emptyHomeNewsList(new ArrayList<HomeScreenNews>());
+        rows.set(1, news.get(0));
+        newsAdapter.refresh(rows);
+        View row = newsAdapter.getView(1, newsAdapter.getView(0, null, parent), parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvTitleHomeScreen).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.llDateOfNews).getVisibility());
+        assertEquals(MyApplication.getInstance().get("placeholderHeightForNewsPictures"), row.findViewById(R.id.ivBackgroundPicture).getLayoutParams().height);
+
+        // Under 50 MiB free, two news give two rows.
+        ReflectionHelpers.setField(newsAdapter, "memory", 10L);
+        newsAdapter.refresh(new ArrayList<>(news.subList(0, 2)));
+        assertEquals(2, newsAdapter.getCount());
+
+        // The video list: placeholders before the videos are stored, none after they are dropped.
+        ArrayList<HomeScreenNews> videos = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews");
+        MyApplication.getInstance().set("youtubeNews", null);
+        TvAdapter tvAdapter = new TvAdapter(main);
+        assertEquals(10, tvAdapter.getCount());
+        MyApplication.getInstance().set("youtubeNews", videos);
+        tvAdapter.refresh();
+        String[] date = videos.get(1).getNewsDate().split("-");
+        assertEquals(date[2] + "\n" + Util.getNameOfMonthFromInteger(Integer.parseInt(date[1])).substring(0, 3) + "\n" + videos.get(1).getNewsTitle() + "\n",
+                AppDriver.texts(tvAdapter.getView(1, null, parent)));
+        MyApplication.getInstance().set("youtubeNews", null);
+        tvAdapter.refresh();
+        assertEquals(0, tvAdapter.getCount());
+    }
+
+    @Test
+    public void withoutAHomeMatchTheHeaderShowsNoWidget() {
+        ((AllLinks) MyApplication.getInstance().get("allLinks")).setHomeMatchID("");
+        MyApplication.getInstance().getRedownload().processFinish("OK");
+        AppDriver.idle();
+        View header = row(main.findViewById(R.id.lvHomeScreenNews), 0);
+        assertEquals(View.GONE, header.findViewById(R.id.wvWeb).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.live_odds).getVisibility());
     }
 
     private Fragment shown() {

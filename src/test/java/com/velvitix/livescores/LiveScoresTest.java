@@ -60,6 +60,16 @@ public class LiveScoresTest {
         StubServer.hiddenPath = null;
     }
 
+    /** Leaves the screens: a games list left resumed downloads again every 20 s, into later tests. */
+    @After
+    public void leave() {
+        if (main != null) {
+            for (Fragment screen : main.getSupportFragmentManager().getFragments()) {
+                main.getSupportFragmentManager().beginTransaction().remove(screen).commitNowAllowingStateLoss();
+            }
+        }
+    }
+
     /** Starts the app, enters as a guest and opens section 50 as the drawer does. */
     private LiveScoresFragment openLiveScores() {
         AppDriver driver = AppDriver.start();
@@ -210,6 +220,17 @@ public class LiveScoresTest {
         assertTrue(AppDriver.texts(centre.findViewById(R.id.live_odds)).equals("Elegí el resultado del partido\nRCE\nEMPATE\nJUP\n"));
         centre.findViewById(R.id.x_odd_button).performClick();
         assertEquals("¡Ya pronosticaste este partido!\n", note());
+    }
+
+    @Test
+    public void gamesWhoseTeamOrStateTheTermsLackStillShow() {
+        openLiveScores();
+        ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("teamTermses")).remove("103");
+        ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("appTerms")).remove("second_half");
+        click(shown().getView().findViewById(R.id.expLeagues1), "Liga Profesional");
+        RecyclerView games = shown().getView().findViewById(R.id.recylerLivescoreDetails);
+        assertTrue(row(games, 1).matches("Los Naranjos\n\\d\\d / \\d\\d\n\\d : \\d\nVilla Serena\n"));
+        assertTrue(row(games, 3).matches("Bahía Clara\n\\d\\d / \\d\\d\n1 : 1\nMonte Verde\n"));
     }
 
     @Test

@@ -200,6 +200,17 @@ public class PredictionsGameTest {
     }
 
     @Test
+    public void matchesWhoseTeamOrStateTheTermsLackStillShow() {
+        start("1000", "socio10");
+        ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("teamTermses")).remove("107");
+        ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("appTerms")).remove("second_half");
+        openGame();
+        tab(1);
+        String matches = screen();
+        assertTrue(matches, matches.contains("Partidos en vivo\nLiga Profesional\nBahía Clara\n17 / 12\n1 : 1\nMonte Verde\nLiga Profesional\nRío Ceibo\n"));
+    }
+
+    @Test
     public void aBetNeedsANicknameAnAmountInTheWalletAndOneBetPerMatch() {
         start("2002", "");
         openGame();

@@ -2,11 +2,18 @@ package com.velvitix.standings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -19,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.commericalmeritum.pojo.Banner;
 import com.velvitix.AppDriver;
 import com.velvitix.R;
+import com.velvitix.adapters.LeaguesAdapter;
 import com.velvitix.adapters.LeaguesRecyclerAdapter;
+import com.velvitix.data.objectclasses.TeamTerms;
 import com.velvitix.data.objectclasses.Tournament;
 import com.velvitix.fragments.standings.LeaguesFragment;
 import com.velvitix.fragments.standings.RankingsFragment;
@@ -179,6 +188,37 @@ public class StandingsTest {
         AppDriver.idle();
         assertTrue(screen(), screen().contains("Algo salió mal. Intentá de nuevo."));
         assertEquals(0, ((LeaguesRecyclerAdapter) MyApplication.getInstance().get("adapter")).getItemCount());
+    }
+
+    @Test
+    public void rowsUsedAgainShowTheirOwnIconAndTheLeaguesListOpensTheTable() {
+        LinkedHashMap<String, ArrayList<Tournament>> test1 = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test1");
+        LeaguesAdapter leagues = new LeaguesAdapter(main, new ArrayList<>(test1.keySet()), ((FragmentActivity) main).getSupportFragmentManager(), test1);
+        ExpandableListView parent = new ExpandableListView(main);
+
+        // A tournament without an icon time stamp, in the row of one whose icon was shown.
+        test1.get("Torneos nacionales").get(1).setTs("");
+        View row = leagues.getChildView(0, 0, false, null, parent);
+        ImageView icon = row.findViewById(R.id.country_image_1);
+        icon.setImageDrawable(new ColorDrawable(Color.RED));
+        leagues.getChildView(0, 1, true, row, parent);
+        assertEquals(R.drawable.crest_x1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        // A tournament with standings opens its table.
+        leagues.getChildView(0, 0, false, null, parent).performClick();
+        AppDriver.idle();
+        assertTrue(shown(main) instanceof RankingsFragment);
+        assertTrue(screen(), screen().contains("1.\nRío Ceibo\n14\n9\n2\n3\n29\n2.\nBahía Clara"));
+
+        // A team without a crest time stamp, in the table row of a team whose crest was shown.
+        ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses")).get("106").setTs("");
+        ListView table = main.findViewById(R.id.rankings_list);
+        BaseAdapter rankings = (BaseAdapter) ((HeaderViewListAdapter) table.getAdapter()).getWrappedAdapter();
+        row = rankings.getView(0, null, table);
+        ImageView crest = row.findViewById(R.id.club_image);
+        crest.setImageDrawable(new ColorDrawable(Color.RED));
+        rankings.getView(1, row, table);
+        assertEquals(R.drawable.crest_x1, shadowOf(crest.getDrawable()).getCreatedFromResId());
     }
 
     private static String types(LeaguesRecyclerAdapter adapter) {

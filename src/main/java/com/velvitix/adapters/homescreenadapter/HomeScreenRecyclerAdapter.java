@@ -529,9 +529,9 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
 		if (allLinks != null) {
 
-			// Any match ID other than "0" shows the live-match widget and odds. For "0" the
-			// widget, explanation and odds are hidden.
-			if (!allLinks.getHomeMatchID().equals("0")) {
+			// Any match ID other than "0" or "" shows the live-match widget and odds. For those
+			// two the widget, explanation and odds are hidden.
+			if (!allLinks.getHomeMatchID().equals("0") && !allLinks.getHomeMatchID().equals("")) {
 				wvWeb = (WebView) v.findViewById(R.id.wvWeb);
 				wvWeb.setWebViewClient(new MyWebViewClient());
 				wvWeb.setVisibility(View.VISIBLE);

@@ -269,9 +269,10 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         float textSize = context.getResources().getDimension(R.dimen.big_game_result);
         gameMinute.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        // This runs before the try, so the home team id must have an entry in teamTerms here.
-        String updateImage = teamTerms.get(String.valueOf(firstTeamId)).getTs();
         try {
+            // A team id with no entry in teamTerms throws here, and the catch skips the crests and
+            // clears the click listener.
+            String updateImage = teamTerms.get(String.valueOf(firstTeamId)).getTs();
             String firuststringUrl = "";
             String secondStringUrl = "";
             // URLs are built only when the club icon setting is "2" or "3". Otherwise they stay
@@ -345,6 +346,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             });
 
         } catch (Exception e) {
+            view.setOnClickListener(null);
         }
     }
 
@@ -409,19 +411,23 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                 firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
-            // With an empty ts no load is started, so the image view keeps whatever drawable it
-            // already has.
+            // With an empty ts the crest is loaded too, falling back to crest_x1, so a recycled
+            // row does not keep the previous team's crest.
             if (!teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
                 Glide.with(context).load(firuststringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(firstTeamImage);
+            } else {
+                Glide.with(context).load(firuststringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
             }
             if (!teamTerms.get(String.valueOf(secondTeamId)).getTs().equals("")) {
                 Glide.with(context).load(secondStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(secondTeamImage);
+            } else {
+                Glide.with(context).load(secondStringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(secondTeamImage);
             }
 
             dateOfGame.setVisibility(View.VISIBLE);
@@ -433,10 +439,9 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             dateOfGame.setVisibility(View.VISIBLE);
             dateOfGame.setText(dayString + " / " + monthString);
 
-            // The match state is a key in appTerms. A state missing there throws here, and the
-            // catch then skips the rest of the binding, including the click listener.
+            // The match state is a key in appTerms. A state missing there shows no text.
             String matchState = allGames.get(position).getMatchState();
-            gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState).getTerm());
+            gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState) != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState).getTerm() : "");
             gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
             gameMinute.setTextColor(ContextCompat.getColor(this.context, R.color.main_color_yellow));
             gameResult.setTextColor(Color.parseColor("#F8DF32"));
@@ -667,12 +672,16 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(firstTeamImage);
+            } else {
+                Glide.with(context).load(firuststringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
             }
             if (!teamTerms.get(String.valueOf(secondTeamId)).getTs().equals("")) {
                 Glide.with(context).load(secondStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(secondTeamImage);
+            } else {
+                Glide.with(context).load(secondStringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(secondTeamImage);
             }
 
             // gameResult shows the dimmed date and gameMinute the kickoff as "HH:mm". For example,

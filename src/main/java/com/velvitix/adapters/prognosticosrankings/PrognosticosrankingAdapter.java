@@ -50,7 +50,7 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * The type depends on allLinks, not on the position. "0" gives the plain row and "1" gives the
      * row with a club logo. Any other value gives -1, which gets the logo layout in
-     * onCreateViewHolder but matches no case when binding.
+     * onCreateViewHolder and is bound as such.
      */
     @Override
     public int getItemViewType(int position) {
@@ -71,6 +71,7 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
                 bindRowOne(holder, position);
                 break;
             case 1:
+            default:
                 bindRowTwo(holder, position);
                 break;
         }

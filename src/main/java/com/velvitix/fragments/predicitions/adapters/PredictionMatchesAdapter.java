@@ -559,9 +559,8 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         timeOfGame.setText(dayInString + " / " + monthInString);
 
         String translationPeriod = gameLiveItem.getGame().getMatchState();
-        // The match state is used as a key into appTerms. That term must exist, or getTerm() is
-        // called on null.
-        gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(translationPeriod).getTerm());
+        // The match state is used as a key into appTerms. A state missing there shows no text.
+        gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(translationPeriod) != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(translationPeriod).getTerm() : "");
         gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         gameMinute.setTextColor(ContextCompat.getColor(context, R.color.main_color_yellow));
         gameResult.setTextColor(Color.parseColor("#F8DF32"));
@@ -637,8 +636,8 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Loads both team crests and makes the row open the match details screen. Both teams must have
-     * an entry in teamTerms.
+     * Loads both team crests and makes the row open the match details screen. A team with no
+     * entry in teamTerms leaves the row without them.
      */
     public void loadPictures(Games game, View view, int position, ImageView firstClubImage, ImageView secondClubImage) {
         String homeID = game.getHomeID();
@@ -647,19 +646,17 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         String pathHome = "";
         String pathAway = "";
 
-        // Icon URLs are built only when the club icon setting is "2" or "3". Otherwise both paths
-        // stay empty.
-        if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
-            // URL form: the icon base, then the team ID, then ".png?pic=", then the team's ts
-            // value. For example ID "42" with ts "17" gives base + "42.png?pic=17".
-            pathHome = (String) MyApplication.getInstance().get("teamIconUrl") + homeID + ".png?pic=" + teamTerms.get(String.valueOf(homeID)).getTs();
-            pathAway = (String) MyApplication.getInstance().get("teamIconUrl") + awayID + ".png?pic=" + teamTerms.get(String.valueOf(awayID)).getTs();
-        }
-
-
-        // A team missing from teamTerms throws a NullPointerException inside this block. The empty
-        // catch then skips the remaining crest loads and the row click listener for that row.
+        // A team missing from teamTerms throws a NullPointerException inside this block. The catch
+        // then skips the remaining crest loads and clears the row click listener for that row.
         try {
+            // Icon URLs are built only when the club icon setting is "2" or "3". Otherwise both
+            // paths stay empty.
+            if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
+                // URL form: the icon base, then the team ID, then ".png?pic=", then the team's ts
+                // value. For example ID "42" with ts "17" gives base + "42.png?pic=17".
+                pathHome = (String) MyApplication.getInstance().get("teamIconUrl") + homeID + ".png?pic=" + teamTerms.get(String.valueOf(homeID)).getTs();
+                pathAway = (String) MyApplication.getInstance().get("teamIconUrl") + awayID + ".png?pic=" + teamTerms.get(String.valueOf(awayID)).getTs();
+            }
 
             // With no ts, the crest is loaded without a signature. With a ts, that value becomes
             // the cache signature, so a new ts forces a new download. SOURCE keeps the original
@@ -718,6 +715,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
 
 
         } catch (Exception e) {
+            view.setOnClickListener(null);
         }
     }
 
