@@ -55,9 +55,15 @@ public class LiveScoresTest {
 
     private MainActivity main;
 
+    /** Serves the data again and leaves the screens: a games list left resumed downloads again every 20 s, into later tests. */
     @After
     public void tearDown() {
         StubServer.hiddenPath = null;
+        if (main != null) {
+            for (Fragment screen : main.getSupportFragmentManager().getFragments()) {
+                main.getSupportFragmentManager().beginTransaction().remove(screen).commitNowAllowingStateLoss();
+            }
+        }
     }
 
     /** Starts the app, enters as a guest and opens section 50 as the drawer does. */
@@ -223,6 +229,17 @@ public class LiveScoresTest {
         settle();
         assertTrue(shown() instanceof HomeScreenSR);
         assertEquals(View.GONE, shown().getView().findViewById(R.id.ad_view_holder).getVisibility());
+    }
+
+    @Test
+    public void gamesWhoseTeamOrStateTheTermsLackStillShow() {
+        openLiveScores();
+        ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("teamTermses")).remove("103");
+        ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("appTerms")).remove("second_half");
+        click(shown().getView().findViewById(R.id.expLeagues1), "Liga Profesional");
+        RecyclerView games = shown().getView().findViewById(R.id.recylerLivescoreDetails);
+        assertTrue(row(games, 1).matches("Los Naranjos\n\\d\\d / \\d\\d\n\\d : \\d\nVilla Serena\n"));
+        assertTrue(row(games, 3).matches("Bahía Clara\n\\d\\d / \\d\\d\n1 : 1\nMonte Verde\n"));
     }
 
     @Test
