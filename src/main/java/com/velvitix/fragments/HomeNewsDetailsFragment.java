@@ -43,6 +43,7 @@ import com.velvitix.settings.Util;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutionException;
 
@@ -123,8 +124,8 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
                     // must sit under a path that provider exposes.
                     Uri shareBitmapUri = FileProvider.getUriForFile(FacebookSdk.getApplicationContext(), "com.velvitix.fileprovider", file);
                     try {
-                        getContext().getContentResolver().openInputStream(shareBitmapUri);
-                    } catch (FileNotFoundException e) {
+                        getContext().getContentResolver().openInputStream(shareBitmapUri).close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // Without these grants the receiving app cannot open the content URI.

@@ -43,6 +43,7 @@ import com.velvitix.settings.Util;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutionException;
 
@@ -140,8 +141,8 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
                             file);
 
                     try {
-                        getContext().getContentResolver().openInputStream(uri);
-                    } catch (FileNotFoundException e) {
+                        getContext().getContentResolver().openInputStream(uri).close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
