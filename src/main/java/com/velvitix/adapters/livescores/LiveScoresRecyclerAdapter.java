@@ -433,20 +433,25 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
                     StringBuffer buffer = new StringBuffer();
 
-                    InputStream objectInputStream = conn.getInputStream();
+                    try {
+                        InputStream objectInputStream = conn.getInputStream();
 
-                    // The schedule file is gzip-compressed. Its lines are joined without
-                    // separators before parsing.
-                    BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(objectInputStream)));
+                        // The schedule file is gzip-compressed. Its lines are joined without
+                        // separators before parsing.
+                        BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(objectInputStream)));
 
-                    String line;
+                        String line;
 
-                    while ((line = r.readLine()) != null) {
-                        buffer.append(line);
+                        while ((line = r.readLine()) != null) {
+                            buffer.append(line);
+                        }
+
+                        objectInputStream.close();
+                        r.close();
+                    } finally {
+                        // Also closes what a failed read left open.
+                        conn.disconnect();
                     }
-
-                    objectInputStream.close();
-                    r.close();
 
                     // The parsed data is not returned here. The details fragment receives only the
                     // link and league fields in the bundle.
