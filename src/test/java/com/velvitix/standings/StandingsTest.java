@@ -158,13 +158,13 @@ public class StandingsTest {
 
     @Test
     public void aTeamWithAnEmptyTimestampShowsTheCrest() {
-        ((com.velvitix.data.objectclasses.TeamTerms) ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("teamTermses")).get("106")).setTs("");
+        ((TeamTerms) ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("teamTermses")).get("106")).setTs("");
         main.findViewById(R.id.rankings_button).performClick();
         AppDriver.idle();
         clickRow(main, "Liga Profesional");
         clickRow(main, "Bahía Clara");
-        android.widget.ImageView logo = main.findViewById(R.id.logo_team_ranking);
-        assertEquals(R.drawable.crest_x1, org.robolectric.Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId());
+        ImageView logo = main.findViewById(R.id.logo_team_ranking);
+        assertEquals(R.drawable.crest_x1, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
