@@ -441,7 +441,8 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
 
             // The match state is a key in appTerms. A state missing there shows no text.
             String matchState = allGames.get(position).getMatchState();
-            gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState) != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState).getTerm() : "");
+            AppTerm stateTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState);
+            gameMinute.setText(stateTerm != null ? stateTerm.getTerm() : "");
             gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
             gameMinute.setTextColor(ContextCompat.getColor(this.context, R.color.main_color_yellow));
             gameResult.setTextColor(Color.parseColor("#F8DF32"));

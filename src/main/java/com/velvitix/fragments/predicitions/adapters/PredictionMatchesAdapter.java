@@ -560,7 +560,8 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
 
         String translationPeriod = gameLiveItem.getGame().getMatchState();
         // The match state is used as a key into appTerms. A state missing there shows no text.
-        gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(translationPeriod) != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(translationPeriod).getTerm() : "");
+        AppTerm stateTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(translationPeriod);
+        gameMinute.setText(stateTerm != null ? stateTerm.getTerm() : "");
         gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         gameMinute.setTextColor(ContextCompat.getColor(context, R.color.main_color_yellow));
         gameResult.setTextColor(Color.parseColor("#F8DF32"));
