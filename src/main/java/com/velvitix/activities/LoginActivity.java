@@ -64,9 +64,9 @@ public class LoginActivity extends Activity implements AsyncResponse {
         setContentView(R.layout.activity_login);
         Bundle extras= getIntent().getExtras();
         this.context = this;
-        rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
+        rlSplashScreenMessageNotification = findViewById(R.id.rlSplashScreenMessageNotification);
 
-        TextView header_login =(TextView) findViewById(R.id.header_login);
+        TextView header_login = findViewById(R.id.header_login);
         // When Util.chekingData() is true, this screen hands over to SplashScreenActivity and none
         // of the views below are set up. finish() only marks the activity as finishing, so
         // startActivity after it still runs. Without finish(), back would return here.
@@ -82,10 +82,10 @@ public class LoginActivity extends Activity implements AsyncResponse {
             header_login.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
             //Fetch email and password from forgotpassword screen
-            email= (EditText)findViewById(R.id.email_login);
+            email= findViewById(R.id.email_login);
             email.setHint(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Email")).getTerm().toUpperCase());
             email.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
-            password= (EditText)findViewById(R.id.password_login);
+            password= findViewById(R.id.password_login);
             password.setHint(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Pass")).getTerm().toUpperCase());
             password.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
 
@@ -103,7 +103,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
                 }
             }
 
-            TextView forgotPassword =(TextView) findViewById(R.id.forgot_password);
+            TextView forgotPassword = findViewById(R.id.forgot_password);
             forgotPassword.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("forgotPass")).getTerm());
             forgotPassword.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
             forgotPassword.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
                 }
             });
 
-            Button login_button =(Button) findViewById(R.id.login_button);
+            Button login_button = findViewById(R.id.login_button);
             login_button.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("loginTitle")).getTerm());
             login_button.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
             login_button.setOnClickListener(new View.OnClickListener() {

@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         // When Util.chekingData() returns true, the activity hands over to SplashScreenActivity
@@ -208,16 +208,16 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
             loginLogoutDialog = new LoginLogoutDialog((Activity) context, getSupportFragmentManager());
 
 
-            drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            drawer = findViewById(R.id.drawer_layout);
             drawer.setScrimColor(Color.TRANSPARENT);
-            notification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
+            notification = findViewById(R.id.rlSplashScreenMessageNotification);
 
             // The value is decided once here and sent with the token request further down.
             pushValue = Util.isNotificationEnabled(this.context) ? "7" : "0";
 
-            ivAvatar = (ImageView) findViewById(R.id.user_picture);
+            ivAvatar = findViewById(R.id.user_picture);
             final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-             frame = (CoordinatorLayout) findViewById(R.id.coordiantor);
+             frame = findViewById(R.id.coordiantor);
 
             //hide keyboard
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
             refreshMenu();
 
             //show greeting with user name
-            tvNameOfUser = (TextView) findViewById(R.id.tvNameOfUser);
+            tvNameOfUser = findViewById(R.id.tvNameOfUser);
             tvNameOfUser.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
             // The greeting is set only when terms are loaded. A missing term falls back to a fixed
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
                 downloadFacebookProfilePicture.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, com.velvitix.settings.Settings.getFacebookProfilePicture(getApplicationContext()));
             }
 
-            RelativeLayout navigation_header = (RelativeLayout) findViewById(R.id.navigation_header);
+            RelativeLayout navigation_header = findViewById(R.id.navigation_header);
             navigation_header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
 
             // Opening the rankings screen clears the back stack down to the home entry first. Back
             // from rankings therefore returns to home.
-            final ImageView ivRankings = (ImageView) findViewById(R.id.rankings_button);
+            final ImageView ivRankings = findViewById(R.id.rankings_button);
             ivRankings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
     public void onBackPressed() {
         // The drawer is looked up again here, so this method does not depend on onCreate having
         // reached its else branch.
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else if (fragmentManager.getBackStackEntryCount() > 1) {

@@ -107,18 +107,18 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_recovery);
         this.context = this;
-        rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
+        rlSplashScreenMessageNotification = findViewById(R.id.rlSplashScreenMessageNotification);
 
-        TextView header_password_recovery =(TextView) findViewById(R.id.header_pass);
+        TextView header_password_recovery = findViewById(R.id.header_pass);
         header_password_recovery.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("passRecTitle")).getTerm());
         header_password_recovery.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
 
-        email=(EditText)findViewById(R.id.email_text_recovery);
+        email=findViewById(R.id.email_text_recovery);
         email.setHint(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Email")).getTerm().toUpperCase());
         email.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
 
 
-        Button pass_recovery =(Button) findViewById(R.id.pass_recovery);
+        Button pass_recovery = findViewById(R.id.pass_recovery);
         pass_recovery.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("passBtn")).getTerm());
         pass_recovery.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
         pass_recovery.setOnClickListener(new View.OnClickListener() {

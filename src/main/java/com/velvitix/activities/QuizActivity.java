@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.esports.service.settings.Settings;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.AppTerm;
-import com.velvitix.quiz.Anwser;
 import com.velvitix.quiz.AnwserDialog;
 import com.velvitix.quiz.Question;
 import com.velvitix.quiz.QuizParser;
@@ -73,20 +72,20 @@ public class QuizActivity extends Activity{
 
         this.context = QuizActivity.this;
 
-        mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        loading = (TextView)findViewById(R.id.loading);
-        question = (TextView)findViewById(R.id.question);
-        anwser1 = (TextView)findViewById(R.id.anwser1);
-        anwser2 = (TextView)findViewById(R.id.anwser2);
-        anwser3 = (TextView)findViewById(R.id.anwser3);
-        anwser4 = (TextView)findViewById(R.id.anwser4);
+        mainLayout = findViewById(R.id.main_layout);
+        progressBar = findViewById(R.id.progressBar);
+        loading = findViewById(R.id.loading);
+        question = findViewById(R.id.question);
+        anwser1 = findViewById(R.id.anwser1);
+        anwser2 = findViewById(R.id.anwser2);
+        anwser3 = findViewById(R.id.anwser3);
+        anwser4 = findViewById(R.id.anwser4);
         // The layout ids are offset by one from the field names: first binds R.id.second, through
         // fourth binding R.id.fifth.
-        first = (LinearLayout)findViewById(R.id.second);
-        second = (LinearLayout)findViewById(R.id.third);
-        third = (LinearLayout)findViewById(R.id.fourth);
-        fourth = (LinearLayout)findViewById(R.id.fifth);
+        first = findViewById(R.id.second);
+        second = findViewById(R.id.third);
+        third = findViewById(R.id.fourth);
+        fourth = findViewById(R.id.fifth);
 
         // Falls back to a fixed English label when no "quizLoading" term is in the map.
         if (appTerms.get("quizLoading") == null) {

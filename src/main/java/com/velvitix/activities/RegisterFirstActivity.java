@@ -84,7 +84,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_first);
-        rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
+        rlSplashScreenMessageNotification = findViewById(R.id.rlSplashScreenMessageNotification);
 
         // When chekingData() is true, the app restarts through the splash screen. The fields are
         // then never bound and stay null, so nothing below may touch them on that path.
@@ -98,28 +98,28 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             // Every appTerms key used here must be present. A missing key throws a
             // NullPointerException on getTerm(); only err_mandatory has a fallback text.
             mandatory.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1OptionText")).getTerm());
-            TextView header = (TextView) findViewById(R.id.header_register);
+            TextView header = findViewById(R.id.header_register);
             header.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Title")).getTerm());
             header.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
-            email = (EditText) findViewById(R.id.email_text);
+            email = findViewById(R.id.email_text);
             email.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Email")).getTerm().toUpperCase());
             email.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-            password = (EditText) findViewById(R.id.password);
+            password = findViewById(R.id.password);
             password.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Pass")).getTerm().toUpperCase());
             password.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-            lastName = (EditText) findViewById(R.id.last_name);
+            lastName = findViewById(R.id.last_name);
             lastName.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1LastName")).getTerm().toUpperCase());
             lastName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-            firstName = (EditText) findViewById(R.id.first_name);
+            firstName = findViewById(R.id.first_name);
             firstName.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1FirstName")).getTerm().toUpperCase());
             firstName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-            mobilePhone= (EditText) findViewById(R.id.phone);
+            mobilePhone= findViewById(R.id.phone);
             mobilePhone.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Mobile")).getTerm().toUpperCase());
             mobilePhone.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
             DisplayMetrics dm = new DisplayMetrics();
             int width = dm.widthPixels;
-            Button btnContinue = (Button) findViewById(R.id.register_continue);
+            Button btnContinue = findViewById(R.id.register_continue);
             // The button label follows the page count. Any other value keeps the layout's default
             // text.
             if (Settings.getSignUpPages(context).equals("1")) {

@@ -110,23 +110,23 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         // onCreate.
         context = this;
         MyApplication.getInstance().set("guestContext", context);
-        rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
-        TextView header = (TextView) findViewById(R.id.header_regristration_text);
+        rlSplashScreenMessageNotification = findViewById(R.id.rlSplashScreenMessageNotification);
+        TextView header = findViewById(R.id.header_regristration_text);
         header.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Title")).getTerm());
         header.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
-        adress1 = (EditText) findViewById(R.id.address_1);
+        adress1 = findViewById(R.id.address_1);
         adress1.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg2Add1")).getTerm());
         adress1.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        address2 = (EditText) findViewById(R.id.address_2);
+        address2 = findViewById(R.id.address_2);
         address2.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg2Add2")).getTerm());
         address2.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        city = (EditText) findViewById(R.id.city);
+        city = findViewById(R.id.city);
         city.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg2City")).getTerm());
         city.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        province = (EditText) findViewById(R.id.province);
+        province = findViewById(R.id.province);
         province.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg2Province")).getTerm());
         province.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        Spinner spinner = (Spinner) findViewById(R.id.country);
+        Spinner spinner = findViewById(R.id.country);
         // This must run before the adapter is built, since it fills countryArrayList. After an
         // IOException the list stays null.
         readAllCountrysFromTxtFile();
@@ -146,7 +146,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        Button button = (Button) findViewById(R.id.register_continue);
+        Button button = findViewById(R.id.register_continue);
         button.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Title")).getTerm());
         button.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 

@@ -117,7 +117,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         splashScreen = this;
 
-        rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
+        rlSplashScreenMessageNotification = findViewById(R.id.rlSplashScreenMessageNotification);
         // The view has not been laid out yet, so getWidth() and getHeight() are 0 and both specs
         // decode as UNSPECIFIED. The measured height is therefore the layout's natural content
         // height, which is stored for later use as "notificationHeight".
@@ -140,7 +140,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             MyApplication.getInstance().set("tNoteSize", 14);
 
         // create bitmap for the loading logo
-        ImageView loadingLogo = (ImageView) findViewById(R.id.loading_logo);
+        ImageView loadingLogo = findViewById(R.id.loading_logo);
         Bitmap mainActivityLogo = BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading);
         // The logo is two thirds of the screen width; on a 1080 px screen that is 720 px.
         mainActivityLogo = Util.scaleDown(mainActivityLogo, ((int) MyApplication.getInstance().get("screenWidth") * 2 / 3), false);
@@ -148,7 +148,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
 
         // create bitmap for the "powered by" logo
-        ImageView eclecticalogo = (ImageView) findViewById(R.id.eclectica);
+        ImageView eclecticalogo = findViewById(R.id.eclectica);
         Bitmap eclecticalogo1 = BitmapFactory.decodeResource(getResources(), R.drawable.powered_eclectica);
         // The second logo is one third of the screen width: 360 px on a 1080 px screen.
         eclecticalogo1 = Util.scaleDown(eclecticalogo1, (int) MyApplication.getInstance().get("screenWidth") / 3, false);

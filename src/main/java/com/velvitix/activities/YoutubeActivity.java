@@ -54,7 +54,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             gcmKey = allLinks.getGcmApiKey();
         }
 
-        playerView = (YouTubePlayerView) findViewById(R.id.youTubePlayerView);
+        playerView = findViewById(R.id.youTubePlayerView);
         playerView.initialize(gcmKey, this);
 
 

@@ -92,10 +92,10 @@ public class AmatersAdapter extends BaseExpandableListAdapter {
         // from a recycled row.
         convertView = inflater.inflate(R.layout.amaters_header, null);
 
-        TextView header = (TextView) convertView.findViewById(R.id.header_amaters);
+        TextView header = convertView.findViewById(R.id.header_amaters);
         header.setText(headers.get(groupPosition));
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView);
+        ImageView imageView = convertView.findViewById(R.id.imageView);
 
 
         if (isExpanded) {
@@ -115,9 +115,9 @@ public class AmatersAdapter extends BaseExpandableListAdapter {
         convertView.setAnimation(alphaAnimation);
 
 
-        ImageView childImage = (ImageView)convertView.findViewById(R.id.child_amater_image);
-        TextView first_child = (TextView)convertView.findViewById(R.id.text_amater_child_one);
-        TextView second_child = (TextView)convertView.findViewById(R.id.text_amater_child_two);
+        ImageView childImage = convertView.findViewById(R.id.child_amater_image);
+        TextView first_child = convertView.findViewById(R.id.text_amater_child_one);
+        TextView second_child = convertView.findViewById(R.id.text_amater_child_two);
 
         // Every string in headers must be a key in the map; a missing key gives null and throws
         // here.

@@ -65,7 +65,7 @@ public class CountryAdapterSpiner extends ArrayAdapter<String> {
 
         String item = (String) data.get(position);
 
-        TextView eSportsLeagues = (TextView) row.findViewById(R.id.country);
+        TextView eSportsLeagues = row.findViewById(R.id.country);
         Typeface bariol = (Typeface) MyApplication.getInstance().get("bariol");
         eSportsLeagues.setTypeface(bariol);
 

@@ -88,10 +88,10 @@ public class FootballAcademyAdapter extends BaseExpandableListAdapter {
         // The header layout reuses the id header_amaters for its title.
         convertView = inflater.inflate(R.layout.football_academy_headers, null);
 
-        TextView header = (TextView) convertView.findViewById(R.id.header_amaters);
+        TextView header = convertView.findViewById(R.id.header_amaters);
         header.setText(headers.get(groupPosition));
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView);
+        ImageView imageView = convertView.findViewById(R.id.imageView);
 
 
         if (isExpanded) {
@@ -113,10 +113,10 @@ public class FootballAcademyAdapter extends BaseExpandableListAdapter {
         convertView.setAnimation(alphaAnimation);
 
 
-        ImageView childImage = (ImageView)convertView.findViewById(R.id.firstPicture);
-        ImageView secondPicture = (ImageView)convertView.findViewById(R.id.secondPicture);
-        TextView first_child = (TextView)convertView.findViewById(R.id.textFirstDescription);
-        TextView second_child = (TextView)convertView.findViewById(R.id.textSecondDescription);
+        ImageView childImage = convertView.findViewById(R.id.firstPicture);
+        ImageView secondPicture = convertView.findViewById(R.id.secondPicture);
+        TextView first_child = convertView.findViewById(R.id.textFirstDescription);
+        TextView second_child = convertView.findViewById(R.id.textSecondDescription);
 
         // Every header must be a key in the map, or the lookup returns null and this line throws.
         first_child.setText(footballAcademyLinkedHashMap.get(headers.get(groupPosition)).getFirstText());

@@ -110,7 +110,7 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
         // property that varies per row must be set in both branches.
         convertView = inflater.inflate(R.layout.header_league, null);
 
-            TextView header = (TextView) convertView.findViewById(R.id.league_header_tekst);
+            TextView header = convertView.findViewById(R.id.league_header_tekst);
             Typeface globalBariolBold = (Typeface) MyApplication.getInstance().get("bariolBold");
             header.setTypeface(globalBariolBold);
             header.setText(headers.get(groupPosition));
@@ -131,10 +131,10 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.leagues_child_new, null);
         }
 
-        ImageView country_image_1 = (ImageView) convertView.findViewById(R.id.country_image_1);
-        TextView league_name = (TextView) convertView.findViewById(R.id.league_name);
-        ImageView arrov_new_right = (ImageView) convertView.findViewById(R.id.arrov_new_right);
-        View black_line_league = (View)convertView.findViewById(R.id.black_line_league);
+        ImageView country_image_1 = convertView.findViewById(R.id.country_image_1);
+        TextView league_name = convertView.findViewById(R.id.league_name);
+        ImageView arrov_new_right = convertView.findViewById(R.id.arrov_new_right);
+        View black_line_league = convertView.findViewById(R.id.black_line_league);
 
         // The separator is hidden under the last tournament of a group, and INVISIBLE keeps the
         // row height the same.

@@ -155,7 +155,7 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         View item = holder.itemView;
         switch (getItemViewType(position)) {
             case Item.TYPE_HEADER:
-                TextView headerText = (TextView) item.findViewById(R.id.league_header_tekst);
+                TextView headerText = item.findViewById(R.id.league_header_tekst);
                 headerText.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
                 headerText.setText(((HeaderItemLS) mItemList.get(position)).getHeaderText());
                 break;
@@ -181,7 +181,7 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 new Commercial(mContext, firstBanner("5"), item.findViewById(R.id.stream_youtube), allLinks == null ? "" : allLinks.getGcmApiKey());
                 break;
             case Item.TYPE_AD_MOB_LARGE_BANNER:
-                final RelativeLayout adViewHolder = (RelativeLayout) item.findViewById(R.id.ad_view_holder);
+                final RelativeLayout adViewHolder = item.findViewById(R.id.ad_view_holder);
                 final AdView adView = new AdView(mContext);
                 adView.setAdSize(AdSize.LARGE_BANNER);
                 adView.setAdUnitId(((AdMobLargeBanner) mItemList.get(position)).getUnitId());
@@ -211,9 +211,9 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindChildItem(View item, int position) {
         final Tournament tournament = ((ChildItemLS) mItemList.get(position)).getTourObject();
-        ImageView icon = (ImageView) item.findViewById(R.id.country_image_1);
-        TextView name = (TextView) item.findViewById(R.id.league_name);
-        ImageView arrowRight = (ImageView) item.findViewById(R.id.arrov_new_right);
+        ImageView icon = item.findViewById(R.id.country_image_1);
+        TextView name = item.findViewById(R.id.league_name);
+        ImageView arrowRight = item.findViewById(R.id.arrov_new_right);
 
         // The divider shows only between two tournaments.
         item.findViewById(R.id.black_line_league).setVisibility(getItem(position + 1) == Item.TYPE_CHILD ? View.VISIBLE : View.INVISIBLE);

@@ -163,13 +163,13 @@ public class LiveScoresAdapter extends BaseExpandableListAdapter {
         singleViewHolder.imageView = (ImageView) v
                 .findViewById(R.id.country_image_1);
 
-        singleViewHolder.textView = (TextView) v.findViewById(R.id.league_name);
+        singleViewHolder.textView = v.findViewById(R.id.league_name);
 
         singleViewHolder.textView.setTypeface((Typeface) MyApplication
                 .getInstance().get("bariol"));
 
 
-        singleViewHolder.arrowView = (ImageView) v.findViewById(R.id.arrov_new_right);
+        singleViewHolder.arrowView = v.findViewById(R.id.arrov_new_right);
 
         singleViewHolder.blackLine = v.findViewById(R.id.black_line_league);
 

@@ -57,9 +57,9 @@ public class MenuAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.list_menu_child, null);
         }
-        TextView textview = (TextView) view.findViewById(R.id.child_name);
+        TextView textview = view.findViewById(R.id.child_name);
         textview.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        ImageView child_Icon = (ImageView) view.findViewById(R.id.icon_menu_child);
+        ImageView child_Icon = view.findViewById(R.id.icon_menu_child);
 
         textview.setText(childs.get(headers.get(groupPosition)).get(childPosition).getName().toString());
         child_Icon.setImageBitmap(childs.get(headers.get(groupPosition)).get(childPosition).getIcon());
@@ -103,10 +103,10 @@ public class MenuAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.list_menu_header, null);
         }
 
-        TextView textview = (TextView) view.findViewById(R.id.header_name);
+        TextView textview = view.findViewById(R.id.header_name);
         textview.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
-        ImageView parent_Icon = (ImageView) view.findViewById(R.id.icon_menu1);
-        ImageView arrow = (ImageView) view.findViewById(R.id.arrow_down1);
+        ImageView parent_Icon = view.findViewById(R.id.icon_menu1);
+        ImageView arrow = view.findViewById(R.id.arrow_down1);
         // Both branches set visibility because a recycled header may come from a row with the
         // other setting.
         if (headers.get(groupPosition).isArrow() == true) {

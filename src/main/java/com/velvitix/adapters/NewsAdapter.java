@@ -104,26 +104,26 @@ public class NewsAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
 
-            holder.ivBackgroundPicture = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
+            holder.ivBackgroundPicture = convertView.findViewById(R.id.ivBackgroundPicture);
 
             // Height comes from the app-wide "placeholderHeightForNewsPictures" value, set when
             // a row is first inflated and again for each row that is not type "4".
             holder.ivBackgroundPicture.getLayoutParams().height = (Integer) MyApplication.getInstance().get("placeholderHeightForNewsPictures");
 
-            holder.llDateOfNews = (LinearLayout) convertView.findViewById(R.id.llDateOfNews);
+            holder.llDateOfNews = convertView.findViewById(R.id.llDateOfNews);
 
-            holder.tvNameOfMonth = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
+            holder.tvNameOfMonth = convertView.findViewById(R.id.tvNameOfMonth);
 
             holder.tvNameOfMonth.setTypeface((Typeface) MyApplication.getInstance()
                     .get("bariol"));
 
-            holder.tvDayOfMonth = (TextView) convertView.findViewById(R.id.tvDayOfMonth);
+            holder.tvDayOfMonth = convertView.findViewById(R.id.tvDayOfMonth);
 
             holder.tvDayOfMonth.setTypeface((Typeface) MyApplication.getInstance()
                     .get("bariol"));
 
 
-            holder.tvTitleHomeScreen = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
+            holder.tvTitleHomeScreen = convertView.findViewById(R.id.tvTitleHomeScreen);
 
             holder.tvTitleHomeScreen.setTypeface((Typeface) MyApplication.getInstance()
                     .get("bariol"));

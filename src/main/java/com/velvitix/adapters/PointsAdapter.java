@@ -66,7 +66,7 @@ public class PointsAdapter extends BaseAdapter {
 
         descriptionpoints.setText(pointData.get(position).getDescription());
 
-        TextView number = (TextView) row.findViewById(R.id.number);
+        TextView number = row.findViewById(R.id.number);
 
         number.setTypeface((Typeface) MyApplication.getInstance().get(
                 "bariol"));

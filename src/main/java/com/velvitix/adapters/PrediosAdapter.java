@@ -75,12 +75,12 @@ public class PrediosAdapter extends BaseExpandableListAdapter {
         // A new header view is inflated on each call, so no state from another group's row carries
         // over.
         final View myView = inflater.inflate(R.layout.amaters_header, null);
-        TextView textView = (TextView) myView.findViewById(R.id.header_amaters);
+        TextView textView = myView.findViewById(R.id.header_amaters);
         // Only the displayed text is upper-cased; the header string used as the map key stays
         // unchanged.
         textView.setText(headers.get(groupPosition).toUpperCase());
 
-        final ImageView arrowImage = (ImageView) myView.findViewById(R.id.imageView);
+        final ImageView arrowImage = myView.findViewById(R.id.imageView);
 
         if (isExpanded) {
             arrowImage.setImageResource(R.drawable.arrow_down_x4);
@@ -94,8 +94,8 @@ public class PrediosAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final View myViewCild = inflater.inflate(R.layout.predios_child, null);
-        final ImageView childImage = (ImageView) myViewCild.findViewById(R.id.child_amater_image);
-        TextView textView2 = (TextView) myViewCild.findViewById(R.id.text_amater_child_two);
+        final ImageView childImage = myViewCild.findViewById(R.id.child_amater_image);
+        TextView textView2 = myViewCild.findViewById(R.id.text_amater_child_two);
 
         // The header string is the map key; a header with no entry in the map makes get() return
         // null and this line throw.

@@ -108,20 +108,20 @@ public class RankingsAdapter extends BaseAdapter{
             //the view was null so inflate it
             convertView = mInflater.inflate(R.layout.rankings_row, parent, false);
         }
-        imageView = (ImageView) convertView.findViewById(R.id.club_image);
-        rankings = (TextView) convertView.findViewById(R.id.position);
+        imageView = convertView.findViewById(R.id.club_image);
+        rankings = convertView.findViewById(R.id.position);
         rankings.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        name = (TextView) convertView.findViewById(R.id.team_name);
+        name = convertView.findViewById(R.id.team_name);
         name.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        score = (TextView) convertView.findViewById(R.id.points);
+        score = convertView.findViewById(R.id.points);
         score.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView gamePlayed = (TextView) convertView.findViewById(R.id.games_played_rankings);
+        TextView gamePlayed = convertView.findViewById(R.id.games_played_rankings);
         gamePlayed.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView gameWins = (TextView) convertView.findViewById(R.id.wins_rankings);
+        TextView gameWins = convertView.findViewById(R.id.wins_rankings);
         gameWins.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView gameDraw = (TextView) convertView.findViewById(R.id.draw_rankings);
+        TextView gameDraw = convertView.findViewById(R.id.draw_rankings);
         gameDraw.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView gameLose = (TextView) convertView.findViewById(R.id.lose_rankings);
+        TextView gameLose = convertView.findViewById(R.id.lose_rankings);
         gameLose.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         // Any exception while binding is caught and logged, and the row is returned with whatever

@@ -75,9 +75,9 @@ public class TramitesAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         final View myView = inflater.inflate(R.layout.tramites_header, null);
-        TextView textView = (TextView) myView.findViewById(R.id.header_tramites);
+        TextView textView = myView.findViewById(R.id.header_tramites);
         textView.setText(headers.get(groupPosition));
-        final ImageView arrowImage = (ImageView) myView.findViewById(R.id.imageView);
+        final ImageView arrowImage = myView.findViewById(R.id.imageView);
 
         // The arrow shows whether the group is expanded or collapsed.
         if (isExpanded) {
@@ -92,7 +92,7 @@ public class TramitesAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final View myViewCild = inflater.inflate(R.layout.tramites_child, null);
-        TextView textView2 = (TextView) myViewCild.findViewById(R.id.tramites_child_text);
+        TextView textView2 = myViewCild.findViewById(R.id.tramites_child_text);
         // The header string is the map key; a header with no entry passes null to setText.
         textView2.setText(tramiterLinkedHashMap.get(headers.get(groupPosition)));
         return myViewCild;

@@ -75,10 +75,10 @@ public class TvAdapter extends BaseAdapter {
             //the view was null so inflate it
             convertView = mInflater.inflate(R.layout.listrow_tv, null);
             holder = new ViewHolder();
-            holder.tvTitleDimTv = (TextView) convertView.findViewById(R.id.tvTitleHomeScreen);
-            holder.tvDayOfMonthDimTv = (TextView) convertView.findViewById(R.id.tvDayOfMonth);
-            holder.tvNameOfMonthDimTv = (TextView) convertView.findViewById(R.id.tvNameOfMonth);
-            holder.ivBackgroundPictureDimTv = (ImageView) convertView.findViewById(R.id.ivBackgroundPicture);
+            holder.tvTitleDimTv = convertView.findViewById(R.id.tvTitleHomeScreen);
+            holder.tvDayOfMonthDimTv = convertView.findViewById(R.id.tvDayOfMonth);
+            holder.tvNameOfMonthDimTv = convertView.findViewById(R.id.tvNameOfMonth);
+            holder.ivBackgroundPictureDimTv = convertView.findViewById(R.id.ivBackgroundPicture);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

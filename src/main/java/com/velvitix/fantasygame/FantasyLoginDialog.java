@@ -25,7 +25,7 @@ public class FantasyLoginDialog {
         dialog = PlaceBetDialog.open(activity, PlaceBetDialog.term("menuBetPredictions", "Predictions"),
                 PlaceBetDialog.term("fantasyRegTxt", "Register to play the predictions game."));
         ((Button) dialog.findViewById(R.id.bet_cancel)).setText(PlaceBetDialog.term("canceltxt", "Cancel"));
-        Button login = (Button) dialog.findViewById(R.id.bet_ok);
+        Button login = dialog.findViewById(R.id.bet_ok);
         login.setText(PlaceBetDialog.term("loginUser", "Login"));
         login.setOnClickListener(new View.OnClickListener() {
             @Override

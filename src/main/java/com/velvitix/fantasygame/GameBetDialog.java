@@ -32,7 +32,7 @@ public class GameBetDialog {
     public void showDialog() {
         dialog = PlaceBetDialog.open(context, PlaceBetDialog.term("betDlgTitle", "How do you want to bet?"),
                 PlaceBetDialog.term("betDlgText", "Bet real money at our sponsor, or play the game."));
-        Button real = (Button) dialog.findViewById(R.id.bet_cancel);
+        Button real = dialog.findViewById(R.id.bet_cancel);
         real.setText(PlaceBetDialog.term("betDlgBtnReal", "Real money"));
         real.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class GameBetDialog {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AllLinks) MyApplication.getInstance().get("allLinks")).getSponsorUrl())));
             }
         });
-        Button game = (Button) dialog.findViewById(R.id.bet_ok);
+        Button game = dialog.findViewById(R.id.bet_ok);
         game.setText(PlaceBetDialog.term("betDlgBtnGame", "Game"));
         game.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,11 +63,11 @@ public class PlaceBetDialog {
                 + (betOption == 1 ? game.getHomeName() : betOption == 3 ? term("betDraw", "Draw") : game.getAwayName())
                 + "\n" + term("oddTxt", "Odd") + ": " + odd + "\n" + term("walletTxt", "Wallet") + ": " + amount(wallet));
 
-        final EditText amount = (EditText) dialog.findViewById(R.id.bet_input);
+        final EditText amount = dialog.findViewById(R.id.bet_input);
         amount.setVisibility(View.VISIBLE);
         amount.setHint(term("betAmountTxt", "Amount"));
-        final TextView info = (TextView) dialog.findViewById(R.id.bet_info);
-        final Button confirm = (Button) dialog.findViewById(R.id.bet_ok);
+        final TextView info = dialog.findViewById(R.id.bet_info);
+        final Button confirm = dialog.findViewById(R.id.bet_ok);
         confirm.setText(term("betConfirm", "Confirm"));
         ((Button) dialog.findViewById(R.id.bet_cancel)).setText(term("betCancel", "Cancel"));
 
@@ -138,7 +138,7 @@ public class PlaceBetDialog {
         ((TextView) dialog.findViewById(R.id.bet_text)).setText(term("betPlaced", "Bet placed!"));
         dialog.findViewById(R.id.bet_input).setVisibility(View.GONE);
         dialog.findViewById(R.id.bet_cancel).setVisibility(View.GONE);
-        Button close = (Button) dialog.findViewById(R.id.bet_ok);
+        Button close = dialog.findViewById(R.id.bet_ok);
         close.setText(term("betClose", "Close"));
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() {

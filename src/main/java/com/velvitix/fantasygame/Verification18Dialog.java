@@ -35,16 +35,16 @@ public class Verification18Dialog {
     public void showDialog() {
         dialog = PlaceBetDialog.open(activity, PlaceBetDialog.term("betVerificationTitle", "Verification"),
                 PlaceBetDialog.term("betVerificationText", "Confirm your age and choose your nickname."));
-        final CheckBox over18 = (CheckBox) dialog.findViewById(R.id.bet_check);
+        final CheckBox over18 = dialog.findViewById(R.id.bet_check);
         over18.setVisibility(View.VISIBLE);
         over18.setText(PlaceBetDialog.term("over_18_msg", "I am over 18 years old"));
-        final EditText nickName = (EditText) dialog.findViewById(R.id.bet_input);
+        final EditText nickName = dialog.findViewById(R.id.bet_input);
         nickName.setVisibility(View.VISIBLE);
         nickName.setInputType(InputType.TYPE_CLASS_TEXT);
         nickName.setHint(PlaceBetDialog.term("betInsertNickName", "Nickname"));
-        final TextView info = (TextView) dialog.findViewById(R.id.bet_info);
+        final TextView info = dialog.findViewById(R.id.bet_info);
         ((Button) dialog.findViewById(R.id.bet_cancel)).setText(PlaceBetDialog.term("betCancel", "Cancel"));
-        final Button confirm = (Button) dialog.findViewById(R.id.bet_ok);
+        final Button confirm = dialog.findViewById(R.id.bet_ok);
         confirm.setText(PlaceBetDialog.term("betConfirm", "Confirm"));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

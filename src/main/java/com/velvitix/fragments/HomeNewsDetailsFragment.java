@@ -42,7 +42,6 @@ import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutionException;

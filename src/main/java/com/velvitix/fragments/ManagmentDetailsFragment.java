@@ -44,12 +44,12 @@ public class ManagmentDetailsFragment extends Fragment {
         bundle = getArguments();
         Managers manager = (Managers) bundle.getSerializable("manager");
 
-        ImageView ivTop = (ImageView) view.findViewById(R.id.ivTopPicture);
+        ImageView ivTop = view.findViewById(R.id.ivTopPicture);
         // Each flag is scaled to a fifth of the screen width, e.g. 1080 px gives 216 px.
         ivTop.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_up_x4),(int)MyApplication.getInstance().get("screenWidth") / 5,false));
-        ImageView ivBottom = (ImageView) view.findViewById(R.id.ivBottomPicture);
+        ImageView ivBottom = view.findViewById(R.id.ivBottomPicture);
         ivBottom.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_down_x4),(int)MyApplication.getInstance().get("screenWidth") / 5,false));
-        ImageView ivPlayerPic = (ImageView) view.findViewById(R.id.manager_placeholder);
+        ImageView ivPlayerPic = view.findViewById(R.id.manager_placeholder);
         // The placeholder is shown first, so the view is never empty while Glide loads.
         ivPlayerPic.setImageBitmap((Bitmap)  MyApplication.getInstance().get("placeHolderPlayers"));
 
@@ -71,17 +71,17 @@ public class ManagmentDetailsFragment extends Fragment {
                     .into(ivPlayerPic);
         }
 
-        TextView name = (TextView) view.findViewById(R.id.manager_name);
+        TextView name = view.findViewById(R.id.manager_name);
         name.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         name.setText(manager.getManagerName());
 
-        TextView nationality = (TextView) view.findViewById(R.id.nationality);
-        TextView nationalityDescription = (TextView) view.findViewById(R.id.nationality_text);
-        TextView age = (TextView) view.findViewById(R.id.age);
-        TextView ageDescription = (TextView) view.findViewById(R.id.age_text);
-        TextView position = (TextView) view.findViewById(R.id.position);
-        TextView positionDescription = (TextView) view.findViewById(R.id.position_text);
+        TextView nationality = view.findViewById(R.id.nationality);
+        TextView nationalityDescription = view.findViewById(R.id.nationality_text);
+        TextView age = view.findViewById(R.id.age);
+        TextView ageDescription = view.findViewById(R.id.age_text);
+        TextView position = view.findViewById(R.id.position);
+        TextView positionDescription = view.findViewById(R.id.position_text);
 
         nationality.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         age.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));

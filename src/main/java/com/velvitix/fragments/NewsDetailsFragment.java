@@ -42,7 +42,6 @@ import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutionException;
@@ -69,19 +68,19 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
 
 
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progress_news);
-        rlSplashScreenMessageNotification = (RelativeLayout) view.findViewById(R.id.rlSplashScreenMessageNotification);
+        progressBar = view.findViewById(R.id.progress_news);
+        rlSplashScreenMessageNotification = view.findViewById(R.id.rlSplashScreenMessageNotification);
 
-        ImageView shareIcon = (ImageView) view.findViewById(R.id.share_icon);
+        ImageView shareIcon = view.findViewById(R.id.share_icon);
 
 
-        TextView webHeader = (TextView) view.findViewById(R.id.web_header);
+        TextView webHeader = view.findViewById(R.id.web_header);
         webHeader.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
 
-        ImageView flagDown = (ImageView) view.findViewById(R.id.flag_down);
+        ImageView flagDown = view.findViewById(R.id.flag_down);
         flagDown.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_down_x4),(int)MyApplication.getInstance().get("screenWidth")/5,false));
 
-        ImageView flagUp = (ImageView) view.findViewById(R.id.flag_up);
+        ImageView flagUp = view.findViewById(R.id.flag_up);
         flagUp.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_up_x4),(int)MyApplication.getInstance().get("screenWidth")/5,false));
 
 
@@ -96,7 +95,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
 
         webHeader.setText(homeScreenNews.getNewsTitle());
 
-        ImageView ivNewsDetails = (ImageView) view.findViewById(R.id.ivNewsDetail);
+        ImageView ivNewsDetails = view.findViewById(R.id.ivNewsDetail);
 
 
         // The height is fixed before loading, so the image area keeps its size whether or not the
@@ -114,7 +113,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         newsDetailsDescription = new StringBuffer();
 
 
-        wvNewsDescription = (WebView) view.findViewById(R.id.wvNewsDescription);
+        wvNewsDescription = view.findViewById(R.id.wvNewsDescription);
         wvNewsDescription.setBackgroundColor(Color.TRANSPARENT);
         // JavaScript must stay on for the white text color script that runs in onPageFinished.
         wvNewsDescription.getSettings().setJavaScriptEnabled(true);

@@ -44,7 +44,7 @@ public class NewsFragment extends Fragment {
         this.context = view.getContext();
 
 
-        TextView header = (TextView) view.findViewById(R.id.header_name);
+        TextView header = view.findViewById(R.id.header_name);
         header.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
         // Falls back to "NEWS" when no "menuNews" term exists. Otherwise the term is shown in
         // upper case.
@@ -56,7 +56,7 @@ public class NewsFragment extends Fragment {
         }
 
         fragmentManager = getFragmentManager();
-        lvNewsItems = (RecyclerView) view.findViewById(R.id.lvNewsItems);
+        lvNewsItems = view.findViewById(R.id.lvNewsItems);
         newsRecyclerAdapter = new NewsRecyclerAdapter((ArrayList) MyApplication.getInstance().get("newses"),getContext(),fragmentManager,lvNewsItems);
         lvNewsItems.setLayoutManager(new LinearLayoutManager(getContext()));
         lvNewsItems.setAdapter(newsRecyclerAdapter);

@@ -38,7 +38,7 @@ public class TvFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View returnView = inflater.inflate(R.layout.fragment_tv, container, false);
-        RecyclerView recycle = (RecyclerView) returnView.findViewById(R.id.lvTvItems);
+        RecyclerView recycle = returnView.findViewById(R.id.lvTvItems);
         context = returnView.getContext();
         // The list comes from MyApplication as an unchecked ArrayList cast. If "youtubeNews" is
         // absent, the size() call below throws.
@@ -47,7 +47,7 @@ public class TvFragment extends Fragment {
         recycle.setLayoutManager(new LinearLayoutManager(getContext()));
         recycle.setAdapter(tvAdapterRecycleView);
 
-        TextView headerName=(TextView)returnView.findViewById(R.id.header_name);
+        TextView headerName=returnView.findViewById(R.id.header_name);
         headerName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         // Falls back to "VIDEO" when appTerms has no "menuVideo" entry. The "appTerms" map itself
         // must be present.

@@ -73,12 +73,12 @@ public class AnwserDialog {
         dialog.setContentView(R.layout.anwser_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        rlNotification = (RelativeLayout) dialog.findViewById(R.id.Contact_us_notification);
+        rlNotification = dialog.findViewById(R.id.Contact_us_notification);
 
-        final ImageView correctImage = (ImageView) dialog.findViewById(R.id.correct);
-        ImageView notCorrectImage = (ImageView) dialog.findViewById(R.id.not_correct);
+        final ImageView correctImage = dialog.findViewById(R.id.correct);
+        ImageView notCorrectImage = dialog.findViewById(R.id.not_correct);
 
-        TextView sorryText = (TextView) dialog.findViewById(R.id.sorry_text);
+        TextView sorryText = dialog.findViewById(R.id.sorry_text);
         Typeface tf = (Typeface) MyApplication.getInstance().get("bariol");
         sorryText.setTypeface(tf);
         if (appTerms.get("quizWrongAnswer") == null) {
@@ -87,10 +87,10 @@ public class AnwserDialog {
             sorryText.setText(appTerms.get("quizWrongAnswer").getTerm());
         }
 
-        RelativeLayout tryAgainLayout = (RelativeLayout) dialog.findViewById(R.id.try_again);
-        RelativeLayout closeLayout = (RelativeLayout) dialog.findViewById(R.id.close);
-        TextView tryAgainText = (TextView) dialog.findViewById(R.id.try_again_text_new);
-        TextView closeText = (TextView) dialog.findViewById(R.id.close_text);
+        RelativeLayout tryAgainLayout = dialog.findViewById(R.id.try_again);
+        RelativeLayout closeLayout = dialog.findViewById(R.id.close);
+        TextView tryAgainText = dialog.findViewById(R.id.try_again_text_new);
+        TextView closeText = dialog.findViewById(R.id.close_text);
         // Button labels are read from the current application terms, not the cached map
         AppTerm tryAgainTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("quizTryAgain");
         if (tryAgainTerm == null || tryAgainTerm.getTerm() == null) {

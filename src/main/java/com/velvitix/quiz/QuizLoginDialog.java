@@ -49,13 +49,13 @@ public class QuizLoginDialog {
         dialog.setContentView(R.layout.quiz_dialog_login);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView registerText = (TextView) dialog.findViewById(R.id.register);
+        TextView registerText = dialog.findViewById(R.id.register);
         if (appTerms.get("quizRegisterTxt") == null) {
             registerText.setText("You need to register first!");
         } else {
             registerText.setText(appTerms.get("quizRegisterTxt").getTerm());
         }
-        Button button = (Button) dialog.findViewById(R.id.button_register);
+        Button button = dialog.findViewById(R.id.button_register);
 
         if (appTerms.get("Reg1Title") == null) {
             button.setText("REGISTRATE");

@@ -40,8 +40,8 @@ public class VersionProtectMaintenance {
         dialog.setContentView(R.layout.app_maintenance_version_protect);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
-        Button btGooglePlay = (Button) dialog.findViewById(R.id.btGooglePlayStore);
+        TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+        Button btGooglePlay = dialog.findViewById(R.id.btGooglePlayStore);
 
         // Maintenance takes precedence over version protection: any non-zero value shows the
         // maintenance term with no store button.

@@ -24,7 +24,6 @@ import com.velvitix.fragments.aboutus.ChampionshipFragment;
 import com.velvitix.fragments.aboutus.ClubFragment;
 import com.velvitix.fragments.aboutus.PartnersFragment;
 import com.velvitix.fragments.aboutus.PrediosFragment;
-import com.velvitix.fragments.aboutus.theclub.AmatersFragment;
 import com.velvitix.fragments.aboutus.theclub.CentroFragment;
 import com.velvitix.fragments.aboutus.theclub.DirectivaFragment;
 import com.velvitix.fragments.aboutus.theclub.FilialesFragment;

@@ -169,7 +169,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 			// Video banner rows build their Commercial as soon as the view is created, resuming
 			// from Util.stopPosition. With no banners at all, the row collapses to zero height.
 			view = LayoutInflater.from(context).inflate(R.layout.banner_video_view, parent, false); // Banner item
-			videoBanner = (VideoBanner) view.findViewById(R.id.video_banner);
+			videoBanner = view.findViewById(R.id.video_banner);
 
 			if (banners.size() > 0) {
 				for (int j = 0; j < banners.size(); j++) {
@@ -241,7 +241,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 	}
 
 	private void setupVideoCommercial(View v) {
-		videoBanner = (VideoBanner) v.findViewById(R.id.video_banner);
+		videoBanner = v.findViewById(R.id.video_banner);
 
 		if (banners.size() > 0) {
 			for (int j = 0; j < banners.size(); j++) {
@@ -263,7 +263,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 	private void bindBannerItem(Holder holder, int position) {
 		View v = holder.itemView;
 
-		PictureBanner banner = (PictureBanner) v.findViewById(R.id.banner_picture);
+		PictureBanner banner = v.findViewById(R.id.banner_picture);
 
 		// Each picture-banner row loads the page-1 picture banner whose position produced the row.
 		// At position 0 nothing is loaded.
@@ -287,7 +287,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
 	private void bindQuizItem(Holder holder, int position) {
 		View v = holder.itemView;
-		ImageView commercialPicture = (ImageView) v.findViewById(R.id.commercial);
+		ImageView commercialPicture = v.findViewById(R.id.commercial);
 
 		// The quiz timestamp appears both in the URL and in the Glide signature. A new timestamp
 		// therefore bypasses both the HTTP cache and Glide's own cache. The global "allLinks" must
@@ -333,7 +333,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
 	private void bindCommercialItem(Holder holder, int position) {
 		View v = holder.itemView;
-		final ImageView commercialPicture = (ImageView) v.findViewById(R.id.commercial);
+		final ImageView commercialPicture = v.findViewById(R.id.commercial);
 
 		Glide.with(context).load(R.drawable.store_picture).crossFade().into(commercialPicture);
 
@@ -385,11 +385,11 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
 	private void bindNewsItem(Holder holder, int position) {
 		View v = holder.itemView;
-		LinearLayout date = (LinearLayout) v.findViewById(R.id.llDateOfNews);
-		ImageView image = (ImageView) v.findViewById(R.id.ivBackgroundPicture);
-		ImageView type = (ImageView) v.findViewById(R.id.ivTypeOfNews);
-		TextView title = (TextView) v.findViewById(R.id.tvTitleHomeScreen);
-		RelativeLayout titleHolder = (RelativeLayout) v.findViewById(R.id.rlTitleOfNews);
+		LinearLayout date = v.findViewById(R.id.llDateOfNews);
+		ImageView image = v.findViewById(R.id.ivBackgroundPicture);
+		ImageView type = v.findViewById(R.id.ivTypeOfNews);
+		TextView title = v.findViewById(R.id.tvTitleHomeScreen);
+		RelativeLayout titleHolder = v.findViewById(R.id.rlTitleOfNews);
 
 		if (homeScreenNewses.get(position).getNewsPictures().size() >= 1) {
 			// The picture index comes from the global "bestPictureIndex" and must be valid for
@@ -532,7 +532,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 			// Any match ID other than "0" or "" shows the live-match widget and odds. For those
 			// two the widget, explanation and odds are hidden.
 			if (!allLinks.getHomeMatchID().equals("0") && !allLinks.getHomeMatchID().equals("")) {
-				wvWeb = (WebView) v.findViewById(R.id.wvWeb);
+				wvWeb = v.findViewById(R.id.wvWeb);
 				wvWeb.setWebViewClient(new MyWebViewClient());
 				wvWeb.setVisibility(View.VISIBLE);
 				wvWeb.setBackgroundColor(16761615);
@@ -573,16 +573,16 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 				float dpHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, context.getResources().getDisplayMetrics());
 				layoutParams.height = (int) dpHeight;
 				wvWeb.setLayoutParams(layoutParams);
-				betOdds = (LinearLayout) v.findViewById(R.id.live_odds);
+				betOdds = v.findViewById(R.id.live_odds);
 
-				RelativeLayout oHome = (RelativeLayout) v.findViewById(R.id.home_odd_button);
-				RelativeLayout oX = (RelativeLayout) v.findViewById(R.id.x_odd_button);
-				RelativeLayout oAway = (RelativeLayout) v.findViewById(R.id.away_odd_button);
+				RelativeLayout oHome = v.findViewById(R.id.home_odd_button);
+				RelativeLayout oX = v.findViewById(R.id.x_odd_button);
+				RelativeLayout oAway = v.findViewById(R.id.away_odd_button);
 
-				TextView pHome = (TextView) v.findViewById(R.id.odd_home);
-				TextView pX = (TextView) v.findViewById(R.id.odd_x);
-				TextView pAway = (TextView) v.findViewById(R.id.odd_away);
-				explain = (TextView) v.findViewById(R.id.explain);
+				TextView pHome = v.findViewById(R.id.odd_home);
+				TextView pX = v.findViewById(R.id.odd_x);
+				TextView pAway = v.findViewById(R.id.odd_away);
+				explain = v.findViewById(R.id.explain);
 				explain.setText(appTerms.get("homeGameBetInfo") != null ? appTerms.get("homeGameBetInfo").getTerm() : "Select the game results");
 
 				// Odds are shown only when homeMatchOdds exists and the bet game is enabled ("1").
@@ -862,16 +862,16 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 				}
 
 			} else if (allLinks.getHomeMatchID().equals("0") || allLinks.getHomeMatchID().equals("")) {
-				wvWeb = (WebView) v.findViewById(R.id.wvWeb);
-				TextView explainText = (TextView) v.findViewById(R.id.explain);
-				LinearLayout liveOdds = (LinearLayout) v.findViewById(R.id.live_odds);
+				wvWeb = v.findViewById(R.id.wvWeb);
+				TextView explainText = v.findViewById(R.id.explain);
+				LinearLayout liveOdds = v.findViewById(R.id.live_odds);
 				explainText.setVisibility(View.GONE);
 				liveOdds.setVisibility(View.GONE);
 				wvWeb.setVisibility(View.GONE);
 			}
 		}
 
-		PictureBanner banner = (PictureBanner) v.findViewById(R.id.banner_picture);
+		PictureBanner banner = v.findViewById(R.id.banner_picture);
 
 		// The header shows the first banner with position "0", type "1" and page "1" as the house
 		// banner, and hides the banner view when none matches. An empty banner list collapses its

@@ -489,14 +489,14 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         TextView firstTeamName = view.findViewById(R.id.first_club_name);
         TextView secondTeamName = view.findViewById(R.id.second_club_name);
         View liteLine = view.findViewById(R.id.litle_line);
-        LinearLayout live_odds = (LinearLayout) view.findViewById(R.id.live_odds);
+        LinearLayout live_odds = view.findViewById(R.id.live_odds);
 
-        RelativeLayout oddHomeButton = (RelativeLayout) view.findViewById(R.id.home_odd_button);
-        RelativeLayout oddXButton = (RelativeLayout) view.findViewById(R.id.x_odd_button);
-        RelativeLayout oddAwayButton = (RelativeLayout) view.findViewById(R.id.away_odd_button);
-        TextView oddHome = (TextView) view.findViewById(R.id.odd_home);
-        TextView oddX = (TextView) view.findViewById(R.id.odd_x);
-        TextView oddAway = (TextView) view.findViewById(R.id.odd_away);
+        RelativeLayout oddHomeButton = view.findViewById(R.id.home_odd_button);
+        RelativeLayout oddXButton = view.findViewById(R.id.x_odd_button);
+        RelativeLayout oddAwayButton = view.findViewById(R.id.away_odd_button);
+        TextView oddHome = view.findViewById(R.id.odd_home);
+        TextView oddX = view.findViewById(R.id.odd_x);
+        TextView oddAway = view.findViewById(R.id.odd_away);
 
         TextView dateOfGame = view.findViewById(R.id.date_of_game);
         TextView gameResult = view.findViewById(R.id.game_result);
@@ -504,7 +504,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         ImageView firstTeamImage = view.findViewById(R.id.first_club_image);
         ImageView secondTeamImage = view.findViewById(R.id.second_club_image);
 
-        TextView homeGameBetInfo = (TextView) view.findViewById(R.id.selecione);
+        TextView homeGameBetInfo = view.findViewById(R.id.selecione);
         if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
             homeGameBetInfo.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : "");
         }
@@ -770,8 +770,8 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
      */
     private void bindBannerItem(Holder holder, int position) {
         View view = holder.itemView;
-        PictureBanner bannnerPicture = (PictureBanner) view.findViewById(R.id.banner_picture);
-        final RelativeLayout adspace = (RelativeLayout) view.findViewById(R.id.adspace);
+        PictureBanner bannnerPicture = view.findViewById(R.id.banner_picture);
+        final RelativeLayout adspace = view.findViewById(R.id.adspace);
         if (banners != null && banners.size() > 0) {
             final AdView homeHeaderAdMob = new AdView(view.getContext());
             if (banner != null) {

@@ -195,7 +195,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
         View item = holder.itemView;
 
-        YouTubeThumbnailView bannerResults = (YouTubeThumbnailView) item.findViewById(R.id.stream_youtube);
+        YouTubeThumbnailView bannerResults = item.findViewById(R.id.stream_youtube);
 
         if (banners.size() > 0) {
 
@@ -214,7 +214,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void bindAdMobLargeItem(Holder holder, int position) {
-        final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = holder.itemView.findViewById(R.id.ad_view_holder);
         final AdMobLargeBanner adMobLargeBanner = (AdMobLargeBanner) mItemList.get(position);
 
         // A new AdView is created on every bind of this row.
@@ -242,7 +242,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void bindAdMobVideoItem(Holder holder, int position) {
-        RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
+        RelativeLayout adViewHolder = holder.itemView.findViewById(R.id.ad_view_holder);
     }
 
     private void bindVideoBanner(Holder holder, int position) {
@@ -267,7 +267,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void bindPictureBanner(Holder holder, int position) {
-        PictureBanner bannerResults = (PictureBanner) holder.itemView.findViewById(R.id.banner_picture);
+        PictureBanner bannerResults = holder.itemView.findViewById(R.id.banner_picture);
         BannerItem item = (BannerItem) mItemList.get(position);
         // The context must be a MainActivity, since the casts fail otherwise.
         pictureCommercial = new Commercial(mContext, item.banner, bannerResults, ((MainActivity) mContext).openWeb);
@@ -275,7 +275,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void setupVideoCommercial(View item) {
-        videoBanner = (VideoBanner) item.findViewById(R.id.video_banner);
+        videoBanner = item.findViewById(R.id.video_banner);
 
         if (banners.size() > 0) {
 
@@ -305,12 +305,12 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // it.
         blackLine.setVisibility(View.VISIBLE);
 
-        ImageView tournamentImageIcon = (ImageView) item.findViewById(R.id.country_image_1);
-        final ImageView arrowRight = (ImageView) item.findViewById(R.id.arrov_new_right);
-        TextView tournamentName = (TextView) item.findViewById(R.id.league_name);
-        final RelativeLayout row = (RelativeLayout) item.findViewById(R.id.row);
+        ImageView tournamentImageIcon = item.findViewById(R.id.country_image_1);
+        final ImageView arrowRight = item.findViewById(R.id.arrov_new_right);
+        TextView tournamentName = item.findViewById(R.id.league_name);
+        final RelativeLayout row = item.findViewById(R.id.row);
 
-        final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) item.findViewById(R.id.animation);
+        final AVLoadingIndicatorView animation = item.findViewById(R.id.animation);
 
         tournamentName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
@@ -390,7 +390,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     private void bindHeaderItem(Holder holder, int position) {
         View item = holder.itemView;
 
-        TextView headerText = (TextView) item.findViewById(R.id.league_header_tekst);
+        TextView headerText = item.findViewById(R.id.league_header_tekst);
 
         HeaderItemLS headerItem = (HeaderItemLS) mItemList.get(position);
 

@@ -31,15 +31,15 @@ public class LivescoreItemHolder extends RecyclerView.ViewHolder {
 
         if (typeView == 0){
             // HEADER
-            headerText = (TextView) v.findViewById(R.id.league_header_tekst);
+            headerText = v.findViewById(R.id.league_header_tekst);
 
         } else if (typeView == 1) {
             // CHILD
-            tournamentImageIcon = (ImageView) v.findViewById(R.id.country_image_1);
-            tournamentName = (TextView) v.findViewById(R.id.league_name);
-            arrowRight = (ImageView) v.findViewById(R.id.arrov_new_right);
-            row = (RelativeLayout) v.findViewById(R.id.row);
-            animation = (AVLoadingIndicatorView) v.findViewById(R.id.animation);
+            tournamentImageIcon = v.findViewById(R.id.country_image_1);
+            tournamentName = v.findViewById(R.id.league_name);
+            arrowRight = v.findViewById(R.id.arrov_new_right);
+            row = v.findViewById(R.id.row);
+            animation = v.findViewById(R.id.animation);
         }
     }
 }

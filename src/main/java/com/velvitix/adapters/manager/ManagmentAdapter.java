@@ -57,7 +57,7 @@ public class ManagmentAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final Managers manager = managers.get(position);
-        ImageView picture = (ImageView) holder.itemView.findViewById(R.id.manager_picture);
+        ImageView picture = holder.itemView.findViewById(R.id.manager_picture);
         // The picture is the one of the screen's best width; its change time is added to the URL
         // and is the cache signature, as on the details screen.
         if (manager.getManagerPictures().size() == 0) {
@@ -73,10 +73,10 @@ public class ManagmentAdapter extends RecyclerView.Adapter<Holder> {
                     .into(picture);
         }
 
-        TextView name = (TextView) holder.itemView.findViewById(R.id.manager_name);
+        TextView name = holder.itemView.findViewById(R.id.manager_name);
         name.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         name.setText(manager.getManagerName());
-        TextView positionText = (TextView) holder.itemView.findViewById(R.id.position_text);
+        TextView positionText = holder.itemView.findViewById(R.id.position_text);
         positionText.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         positionText.setText(manager.getManagerPosition());
 

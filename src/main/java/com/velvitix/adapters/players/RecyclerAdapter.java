@@ -86,7 +86,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
      * Any row that is not a header must be a ChildItem, or the cast throws.
      */
     private void bindGridItem(Holder holder, int i) {
-        ImageView thumbnail = (ImageView) holder.itemView.findViewById(R.id.player_picture);
+        ImageView thumbnail = holder.itemView.findViewById(R.id.player_picture);
         final ChildItem item = (ChildItem) mItemList.get(i);
 
         if(mItemList.size()>0) {
@@ -109,11 +109,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
                         .into(thumbnail);
             }
         }
-        final TextView playerNumber = (TextView) holder.itemView.findViewById(R.id.number);
+        final TextView playerNumber = holder.itemView.findViewById(R.id.number);
         playerNumber.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         playerNumber.setText(((ChildItem) mItemList.get(i)).getPlayerNumber());
 
-        final TextView childText = (TextView) holder.itemView.findViewById(R.id.player_name);
+        final TextView childText = holder.itemView.findViewById(R.id.player_name);
         childText.setText(((ChildItem) mItemList.get(i)).getPlayerName());
         childText.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
@@ -141,12 +141,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindHeaderItem(Holder holder, int i) {
 
-        TextView header = (TextView) holder.itemView.findViewById(R.id.header_text);
+        TextView header = holder.itemView.findViewById(R.id.header_text);
         header.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         HeaderItem headerItem = ((HeaderItem) mItemList.get(i));
         header.setText("-");
 
-        ImageView headerImage = (ImageView) holder.itemView.findViewById(R.id.header_image);
+        ImageView headerImage = holder.itemView.findViewById(R.id.header_image);
         headerImage.setImageResource(R.drawable.header_logo);
         if (((HeaderItem) mItemList.get(i)).getHeaderText().contains("Arquero")){
             header.setText((((HeaderItem) mItemList.get(i)).getHeaderText()).toUpperCase());

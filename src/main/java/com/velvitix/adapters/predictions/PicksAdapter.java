@@ -63,9 +63,9 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        TextView title = (TextView) holder.itemView.findViewById(R.id.pick_title);
-        TextView text = (TextView) holder.itemView.findViewById(R.id.pick_text);
-        TextView info = (TextView) holder.itemView.findViewById(R.id.pick_info);
+        TextView title = holder.itemView.findViewById(R.id.pick_title);
+        TextView text = holder.itemView.findViewById(R.id.pick_text);
+        TextView info = holder.itemView.findViewById(R.id.pick_info);
         Item item = itemArrayList.get(position);
         UserBet bet = item instanceof LiveItem ? ((LiveItem) item).getUserBet() : item instanceof HistoryItem ? ((HistoryItem) item).getUserBet() : null;
 

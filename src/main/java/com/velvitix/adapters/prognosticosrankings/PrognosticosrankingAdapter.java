@@ -78,9 +78,9 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     public void bindRowOne(Holder holder, int position) {
-        TextView rankingNumber = (TextView) holder.itemView.findViewById(R.id.ranking_number);
-        TextView name = (TextView) holder.itemView.findViewById(R.id.name);
-        TextView points = (TextView) holder.itemView.findViewById(R.id.points);
+        TextView rankingNumber = holder.itemView.findViewById(R.id.ranking_number);
+        TextView name = holder.itemView.findViewById(R.id.name);
+        TextView points = holder.itemView.findViewById(R.id.points);
 
         // Rank is the position counted from 1, so the list must already be sorted by rank. For
         // example, position 0 shows "1. ".
@@ -98,15 +98,15 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     public void bindRowTwo(Holder holder, int position) {
-        TextView rankingNumber = (TextView) holder.itemView.findViewById(R.id.ranking_number);
-        TextView name = (TextView) holder.itemView.findViewById(R.id.name);
-        TextView points = (TextView) holder.itemView.findViewById(R.id.points);
+        TextView rankingNumber = holder.itemView.findViewById(R.id.ranking_number);
+        TextView name = holder.itemView.findViewById(R.id.name);
+        TextView points = holder.itemView.findViewById(R.id.points);
 
         rankingNumber.setText(String.valueOf(position + 1) + ". ");
         name.setText(betUserses.get(position).getUserNick());
         points.setText(betUserses.get(position).getScore());
 
-        ImageView clubLogo = (ImageView) holder.itemView.findViewById(R.id.logo_club);
+        ImageView clubLogo = holder.itemView.findViewById(R.id.logo_club);
         // The logo URL is built from the user's app id. For example, id 7 loads logo_7.png.
         String clubLogoURL = "http://www.sportsapp.example/esports/content/special/logos/logo_" + (betUserses.get(position).getAppId()) + ".png";
         // The signature is a fixed string, so cached logos are reused as long as they stay in the

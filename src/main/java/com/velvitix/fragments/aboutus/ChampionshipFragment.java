@@ -38,32 +38,32 @@ public class ChampionshipFragment extends Fragment {
         View returnView = inflater.inflate(R.layout.fragment_championship, container, false);
         context = returnView.getContext();
 
-        ImageView flagDown = (ImageView) returnView.findViewById(R.id.flag_down);
+        ImageView flagDown = returnView.findViewById(R.id.flag_down);
         // "screenWidth" must be stored as an Integer, because casting the Object to int unboxes
         // it. Any other type throws ClassCastException. With 1080, the flags get 1080/5 = 216, the
         // logo 1080/3 = 360 and the top image 1080. Integer division drops the remainder, so
         // 1084/5 is also 216.
         Bitmap  flagDownImage = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int)MyApplication.getInstance().get("screenWidth")/5, false);
         flagDown.setImageBitmap(flagDownImage);
-        ImageView flagUp = (ImageView) returnView.findViewById(R.id.flag_up);
+        ImageView flagUp = returnView.findViewById(R.id.flag_up);
         Bitmap flagUpImage = Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_up_x4),(int)MyApplication.getInstance().get("screenWidth")/5, false);
         flagUp.setImageBitmap(flagUpImage);
 
-        ImageView topChampionImage = (ImageView) returnView.findViewById(R.id.top_champion_image);
+        ImageView topChampionImage = returnView.findViewById(R.id.top_champion_image);
         Bitmap topChampionBmp = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.champion_top), (int)MyApplication.getInstance().get("screenWidth"), false);
         topChampionImage.setImageBitmap(topChampionBmp);
-        ImageView topChampionLogo = (ImageView) returnView.findViewById(R.id.header_champ_logo);
+        ImageView topChampionLogo = returnView.findViewById(R.id.header_champ_logo);
         Bitmap champLogoBmp = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (int)MyApplication.getInstance().get("screenWidth") / 3, false);
         topChampionLogo.setImageBitmap(champLogoBmp);
 
-        TextView headerName=(TextView)returnView.findViewById(R.id.header_name_new);
+        TextView headerName=returnView.findViewById(R.id.header_name_new);
         // Falls back to "Championship" when the term is missing.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuChamps") == null) {
             headerName.setText("Championship");
         } else {
             headerName.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuChamps").getTerm());
         }
-        RelativeLayout masterRelative = (RelativeLayout) returnView.findViewById(R.id.main_relative);
+        RelativeLayout masterRelative = returnView.findViewById(R.id.main_relative);
 
         // Bold font for section titles, regular font for texts inside nested linear layouts
         for (int i = 0; i < masterRelative.getChildCount(); i++) {

@@ -48,32 +48,32 @@ public class ClubFragment extends Fragment {
         // listeners below.
         final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
 
-        ImageView flagDown = (ImageView) view.findViewById(R.id.flag_down);
+        ImageView flagDown = view.findViewById(R.id.flag_down);
         Bitmap  flagDownImage = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int)MyApplication.getInstance().get("screenWidth")/5, false);
         flagDown.setImageBitmap(flagDownImage);
-        ImageView flagUp = (ImageView) view.findViewById(R.id.flag_up);
+        ImageView flagUp = view.findViewById(R.id.flag_up);
         Bitmap flagUpImage = Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_up_x4),(int)MyApplication.getInstance().get("screenWidth")/5, false);
         flagUp.setImageBitmap(flagUpImage);
 
-        ImageView topChampionImage = (ImageView) view.findViewById(R.id.top_champion_image);
+        ImageView topChampionImage = view.findViewById(R.id.top_champion_image);
         // Same width scaling as the other about-us headers: flags at 1/5, logo at 1/3, top image
         // at full width. Only the top image is stadium_header here.
         Bitmap topChampionBmp = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header), (int)MyApplication.getInstance().get("screenWidth"), false);
         topChampionImage.setImageBitmap(topChampionBmp);
-        ImageView topChampionLogo = (ImageView) view.findViewById(R.id.header_champ_logo);
+        ImageView topChampionLogo = view.findViewById(R.id.header_champ_logo);
         Bitmap champLogoBmp = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (int)MyApplication.getInstance().get("screenWidth") / 3, false);
         topChampionLogo.setImageBitmap(champLogoBmp);
 
-        TextView headerName=(TextView)view.findViewById(R.id.header_name_new);
+        TextView headerName=view.findViewById(R.id.header_name_new);
         // Falls back to "The Club" when "menuClub" is missing.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuClub") == null) {
             headerName.setText("The Club");
         } else {
             headerName.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuClub").getTerm());
         }
-        RelativeLayout clubHeaderLayout = (RelativeLayout) view.findViewById(R.id.relative_one);
-        RelativeLayout clubHeaderLayout4 = (RelativeLayout) view.findViewById(R.id.relative_fourth);
-        RelativeLayout clubHeaderLayout5 = (RelativeLayout) view.findViewById(R.id.relative_fifth);
+        RelativeLayout clubHeaderLayout = view.findViewById(R.id.relative_one);
+        RelativeLayout clubHeaderLayout4 = view.findViewById(R.id.relative_fourth);
+        RelativeLayout clubHeaderLayout5 = view.findViewById(R.id.relative_fifth);
 
         clubHeaderLayout.setOnClickListener(new View.OnClickListener() {
             @Override

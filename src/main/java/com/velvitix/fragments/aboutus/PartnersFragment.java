@@ -49,23 +49,23 @@ public class PartnersFragment extends Fragment {
         fragmentManager = getFragmentManager();
         context = returnView.getContext();
 
-        ImageView flagDown = (ImageView) returnView.findViewById(R.id.flag_down);
+        ImageView flagDown = returnView.findViewById(R.id.flag_down);
         Bitmap  flagDownImage = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int)MyApplication.getInstance().get("screenWidth")/5, false);
         flagDown.setImageBitmap(flagDownImage);
-        ImageView flagUp = (ImageView) returnView.findViewById(R.id.flag_up);
+        ImageView flagUp = returnView.findViewById(R.id.flag_up);
         Bitmap flagUpImage = Util.scaleDown(BitmapFactory.decodeResource(getResources(),R.drawable.flag_up_x4),(int)MyApplication.getInstance().get("screenWidth")/5, false);
         flagUp.setImageBitmap(flagUpImage);
 
-        ImageView topChampionImage = (ImageView) returnView.findViewById(R.id.top_champion_image);
+        ImageView topChampionImage = returnView.findViewById(R.id.top_champion_image);
         // For a stored width of 720: the flags get 720/5 = 144, the logo 720/3 = 240 and the top
         // image 720.
         Bitmap topChampionBmp = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.champion_top),(int)MyApplication.getInstance().get("screenWidth"), false);
         topChampionImage.setImageBitmap(topChampionBmp);
-        ImageView topChampionLogo = (ImageView) returnView.findViewById(R.id.header_champ_logo);
+        ImageView topChampionLogo = returnView.findViewById(R.id.header_champ_logo);
         Bitmap champLogoBmp = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading),(int)MyApplication.getInstance().get("screenWidth")/3, false);
         topChampionLogo.setImageBitmap(champLogoBmp);
 
-        TextView headerName=(TextView)returnView.findViewById(R.id.header_name_new);
+        TextView headerName=returnView.findViewById(R.id.header_name_new);
         headerName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         // Falls back to "Sponsors" when "menuSponsors" is missing. The "appTerms" map itself must
         // be present, or the get call throws.

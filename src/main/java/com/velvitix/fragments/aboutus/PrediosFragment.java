@@ -50,27 +50,27 @@ public class PrediosFragment extends Fragment {
         // Kept for onResume, which always runs after onCreateView, so the field is set by then.
         context = view.getContext();
 
-        ImageView diagonalDownLogo = (ImageView) headerView.findViewById(R.id.flag_down);
+        ImageView diagonalDownLogo = headerView.findViewById(R.id.flag_down);
         Bitmap diagonalDownLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4);
         // Each flag's target size is one fifth of the stored screen width, and integer division
         // truncates it. For example, 1080 gives 216 and 1082 also gives 216.
         diagonalDownLogo.setImageBitmap(Util.scaleDown(diagonalDownLogoBitmap, (int) MyApplication.getInstance().get("screenWidth") / 5, false));
 
-        ImageView diagonalUpLogo = (ImageView) headerView.findViewById(R.id.flag_up);
+        ImageView diagonalUpLogo = headerView.findViewById(R.id.flag_up);
         Bitmap diagonalUpLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         diagonalUpLogo.setImageBitmap(Util.scaleDown(diagonalUpLogoBitmap, (int) MyApplication.getInstance().get("screenWidth") / 5, false));
 
-        ImageView fehaderImage = (ImageView) headerView.findViewById(R.id.top_champion_image);
+        ImageView fehaderImage = headerView.findViewById(R.id.top_champion_image);
         Bitmap headerImageBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header);
         // The stadium image uses the full screen width, so on a 1080-wide screen it gets 1080.
         fehaderImage.setImageBitmap(Util.scaleDown(headerImageBitmap, (int) MyApplication.getInstance().get("screenWidth"), false));
 
-        ImageView headerChampLogo = (ImageView) headerView.findViewById(R.id.header_champ_logo);
+        ImageView headerChampLogo = headerView.findViewById(R.id.header_champ_logo);
         Bitmap headerLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading);
         // The logo gets one third of the width, so on a 1080-wide screen it gets 360.
         headerChampLogo.setImageBitmap(Util.scaleDown(headerLogoBitmap, (int) MyApplication.getInstance().get("screenWidth") / 3, false));
 
-        TextView headerNAme = (TextView) headerView.findViewById(R.id.header_name_new);
+        TextView headerNAme = headerView.findViewById(R.id.header_name_new);
         // This is a fixed literal, not a string resource, so it does not change with the device
         // language.
         headerNAme.setText("PREDIOS");
@@ -79,7 +79,7 @@ public class PrediosFragment extends Fragment {
         // This runs on every view creation. It clears headers first, so each title shows once.
         preparePrediosData();
 
-        ExpandableListView fehPreviousWinners = (ExpandableListView) view.findViewById(R.id.predios);
+        ExpandableListView fehPreviousWinners = view.findViewById(R.id.predios);
 
         // The adapter receives these same map and list instances, not snapshots.
         PrediosAdapter fehPreviousWinnersAdapter = new PrediosAdapter(view.getContext(), prediosLinkedHashMap, headers);

@@ -78,13 +78,13 @@ public class LiveScoresFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_live_scores, container, false);
-        RelativeLayout myRel = (RelativeLayout) view.findViewById(R.id.rlSplashScreenMessageNotification);
+        RelativeLayout myRel = view.findViewById(R.id.rlSplashScreenMessageNotification);
         // Inflate the layout for this fragment
 
         banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
         context = view.getContext();
 
-        TextView tv = (TextView) view.findViewById(R.id.header_name);
+        TextView tv = view.findViewById(R.id.header_name);
 
         tv.setTypeface(((Typeface) MyApplication.getInstance().get("bariolBold")));
 
@@ -102,7 +102,7 @@ public class LiveScoresFragment extends Fragment {
 
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
 
-        ImageView ivBackgroundPictateUpiture = (ImageView) view.findViewById(R.id.ivBackgroundPicture);
+        ImageView ivBackgroundPictateUpiture = view.findViewById(R.id.ivBackgroundPicture);
 
 
         // Scaled to a fifth of the screen width using integer division, e.g. 1080 / 5 = 216
@@ -146,8 +146,8 @@ public class LiveScoresFragment extends Fragment {
     public void refreshHeader() {
 
         banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
-        PictureBanner pictureBanner = (PictureBanner) view.findViewById(R.id.banner_picture);
-        final RelativeLayout adSpace = (RelativeLayout) view.findViewById(R.id.adspace);
+        PictureBanner pictureBanner = view.findViewById(R.id.banner_picture);
+        final RelativeLayout adSpace = view.findViewById(R.id.adspace);
         AdView adView = new AdView(view.getContext());
         String gAdMObStatus = "";
         boolean isSet = false;

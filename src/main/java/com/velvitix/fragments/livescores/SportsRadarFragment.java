@@ -113,7 +113,7 @@ public class SportsRadarFragment extends Fragment {
         View view = inflater.inflate(
                 R.layout.fragment_sports_radar, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_web);
+        progressBar = view.findViewById(R.id.progress_web);
 
         // timeFinal is appended right after the match id inside the match parameter, so both must
         // be ready before any widget URL is built.
@@ -135,25 +135,25 @@ public class SportsRadarFragment extends Fragment {
         URL = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=0&match=" + games + timeFinal
                 + "&apid=7&lang=" + lang;
         Log.i("url", URL);
-        ImageView mainHome = (ImageView) view.findViewById(R.id.main_home);
-        ImageView headToHead = (ImageView) view.findViewById(R.id.head_to_head);
-        ImageView statistics = (ImageView) view.findViewById(R.id.statistics);
-        ImageView news = (ImageView) view.findViewById(R.id.news);
-        ImageView comment = (ImageView) view.findViewById(R.id.comentary);
+        ImageView mainHome = view.findViewById(R.id.main_home);
+        ImageView headToHead = view.findViewById(R.id.head_to_head);
+        ImageView statistics = view.findViewById(R.id.statistics);
+        ImageView news = view.findViewById(R.id.news);
+        ImageView comment = view.findViewById(R.id.comentary);
 
-        liveOdds = (LinearLayout) view.findViewById(R.id.live_odds);
-        homeOdd = (RelativeLayout) view.findViewById(R.id.home_odd_button);
-        xOdd = (RelativeLayout) view.findViewById(R.id.x_odd_button);
-        awayOdd = (RelativeLayout) view.findViewById(R.id.away_odd_button);
-        homeOddTxt = (TextView) view.findViewById(R.id.odd_home);
-        xOddTxt = (TextView) view.findViewById(R.id.odd_x);
-        awayOddTxt = (TextView) view.findViewById(R.id.odd_away);
-        selecione = (TextView) view.findViewById(R.id.selecione);
+        liveOdds = view.findViewById(R.id.live_odds);
+        homeOdd = view.findViewById(R.id.home_odd_button);
+        xOdd = view.findViewById(R.id.x_odd_button);
+        awayOdd = view.findViewById(R.id.away_odd_button);
+        homeOddTxt = view.findViewById(R.id.odd_home);
+        xOddTxt = view.findViewById(R.id.odd_x);
+        awayOddTxt = view.findViewById(R.id.odd_away);
+        selecione = view.findViewById(R.id.selecione);
 
-        webView = (WebView) view.findViewById(R.id.wvWeb);
+        webView = view.findViewById(R.id.wvWeb);
         webView.setWebViewClient(new MyWebViewClient());
 
-        adViewHolder = (RelativeLayout) view.findViewById(R.id.ad_view_holder);
+        adViewHolder = view.findViewById(R.id.ad_view_holder);
 
         // Stays hidden until the delayed banner check decides whether an AdMob banner is shown.
         adViewHolder.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class SportsRadarFragment extends Fragment {
      * no picture banner was found. An empty list collapses the picture banner to zero height.
      */
     private void addSmallBanner(final View view) {
-        final PictureBanner smallBanner = (PictureBanner) view.findViewById(R.id.banner_picture);
+        final PictureBanner smallBanner = view.findViewById(R.id.banner_picture);
 
         Handler h = new Handler();
         h.postDelayed(new Runnable() {

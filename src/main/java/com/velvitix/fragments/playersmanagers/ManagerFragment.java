@@ -38,7 +38,7 @@ public class ManagerFragment extends Fragment {
 
 
         context = rootView.getContext();
-        final TextView tvManagerTitle = (TextView) rootView.findViewById(R.id.tvManagerTitle);
+        final TextView tvManagerTitle = rootView.findViewById(R.id.tvManagerTitle);
         tvManagerTitle.setTypeface(((Typeface) MyApplication.getInstance().get("bariolBold")));
 
         // The title is upper-cased whether it comes from "menuTecnico" or from the fixed fallback.
@@ -53,7 +53,7 @@ public class ManagerFragment extends Fragment {
 
         Bitmap myBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
 
-        ImageView ivTopPicture = (ImageView) rootView.findViewById(R.id.ivTopPicture);
+        ImageView ivTopPicture = rootView.findViewById(R.id.ivTopPicture);
 
         // Scaled to a fifth of the screen width, e.g. 1080 / 5 = 216 pixels.
         ivTopPicture.setImageBitmap(Util.scaleDown(myBitmap2, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
@@ -61,7 +61,7 @@ public class ManagerFragment extends Fragment {
         getFragmentManager();
 
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.managmentRecyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.managmentRecyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(rootView.getContext(), 2);
         ManagmentAdapter mAdapter = new ManagmentAdapter(rootView.getContext(), managerses, getFragmentManager());
 

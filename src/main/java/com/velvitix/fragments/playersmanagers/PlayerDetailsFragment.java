@@ -49,7 +49,7 @@ public class PlayerDetailsFragment extends Fragment {
 
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
 
-        ImageView ivTopPicture = (ImageView) view.findViewById(R.id.ivTopPicture);
+        ImageView ivTopPicture = view.findViewById(R.id.ivTopPicture);
 
 
         ivTopPicture.setImageBitmap(Util.scaleDown(myBitmap, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
@@ -57,12 +57,12 @@ public class PlayerDetailsFragment extends Fragment {
 
         Bitmap myBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4);
 
-        ImageView ivBottomPicture = (ImageView) view.findViewById(R.id.ivBottomPicture);
+        ImageView ivBottomPicture = view.findViewById(R.id.ivBottomPicture);
 
 
         ivBottomPicture.setImageBitmap(Util.scaleDown(myBitmap2, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
 
-        ImageView playerPlaceholder = (ImageView) view.findViewById(R.id.player_placeholder);
+        ImageView playerPlaceholder = view.findViewById(R.id.player_placeholder);
 
 
         // An empty picture list shows the bundled placeholder. Otherwise the shared
@@ -81,12 +81,12 @@ public class PlayerDetailsFragment extends Fragment {
 
         }
 
-        TextView playerName = (TextView) view.findViewById(R.id.player_name);
+        TextView playerName = view.findViewById(R.id.player_name);
         playerName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         playerName.setText(player.getPlayerName());
 
-        Button playerNumber = (Button) view.findViewById(R.id.btPlayerNumber);
+        Button playerNumber = view.findViewById(R.id.btPlayerNumber);
         playerNumber.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         // An empty number shows "-", and the value must not be null.
@@ -97,20 +97,20 @@ public class PlayerDetailsFragment extends Fragment {
         }
 
 
-        TextView ageNumber = (TextView) view.findViewById(R.id.player_age);
+        TextView ageNumber = view.findViewById(R.id.player_age);
         ageNumber.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         // Age is shown as given, with no "-" fallback.
         ageNumber.setText(player.getPlayerAge());
 
-        TextView nation = (TextView) view.findViewById(R.id.nationality);
-        TextView nationvalue = (TextView) view.findViewById(R.id.nationality_text);
+        TextView nation = view.findViewById(R.id.nationality);
+        TextView nationvalue = view.findViewById(R.id.nationality_text);
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") == null) {
             nation.setText("Nationality");
         } else {
             nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
         }
 
-        TextView age = (TextView) view.findViewById(R.id.age);
+        TextView age = view.findViewById(R.id.age);
 
         // The view named age carries the weight label, and age_text gets the player_weight value
         // further down.
@@ -119,16 +119,16 @@ public class PlayerDetailsFragment extends Fragment {
         } else {
             age.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm());
         }
-        TextView agevalue = (TextView) view.findViewById(R.id.age_text);
+        TextView agevalue = view.findViewById(R.id.age_text);
 
 
-        TextView position = (TextView) view.findViewById(R.id.position);
+        TextView position = view.findViewById(R.id.position);
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") == null) {
             position.setText("Position");
         } else {
             position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
         }
-        TextView positionvalue = (TextView) view.findViewById(R.id.position_text);
+        TextView positionvalue = view.findViewById(R.id.position_text);
 
 
         nation.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
@@ -158,10 +158,10 @@ public class PlayerDetailsFragment extends Fragment {
             positionvalue.setText(player.getPlayerPosition());
         }
 
-        TextView height = (TextView) view.findViewById(R.id.player_height);
+        TextView height = view.findViewById(R.id.player_height);
         height.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         // The view named width carries the height label, and player_height holds the value.
-        TextView bodyHeight = (TextView) view.findViewById(R.id.width);
+        TextView bodyHeight = view.findViewById(R.id.width);
         bodyHeight.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height") == null) {

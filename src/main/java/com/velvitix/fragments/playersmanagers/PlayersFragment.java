@@ -50,7 +50,7 @@ public class PlayersFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_recylerview_player_1, container, false);
         mContext = root.getContext();
 
-        TextView title = (TextView) root.findViewById(R.id.tvSquadTitle);
+        TextView title = root.findViewById(R.id.tvSquadTitle);
         title.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
         // Uses an English title when no app terms are cached, otherwise the upper-cased
@@ -62,7 +62,7 @@ public class PlayersFragment extends Fragment {
                     MyApplication.getInstance().get("appTerms")).get("menuPlayers")).getTerm().toUpperCase());
         }
 
-        ImageView topPicture = (ImageView) root.findViewById(R.id.ivTopPicture);
+        ImageView topPicture = root.findViewById(R.id.ivTopPicture);
         // Passes a fifth of the cached screen width to Util.scaleDown, e.g. 1080 px gives 216. The
         // picture is left unset when no width is cached.
         if (MyApplication.getInstance().get("screenWidth") != null) {
@@ -70,7 +70,7 @@ public class PlayersFragment extends Fragment {
                     (int) MyApplication.getInstance().get("screenWidth") / 5, false));
         }
 
-        RecyclerView playersRecyclerView = (RecyclerView) root.findViewById(R.id.playersRecyclerView);
+        RecyclerView playersRecyclerView = root.findViewById(R.id.playersRecyclerView);
         FragmentManager fragmanager = getFragmentManager();
         counter = 0;
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);

@@ -79,8 +79,8 @@ public class LiveMatchesFragment extends Fragment {
         View recyclerView = inflater.inflate(R.layout.fragment_live_matches, container, false);
 
         context = recyclerView.getContext();
-        matchesList = (RecyclerView) recyclerView.findViewById(R.id.matches_list);
-        loading = (TextView) recyclerView.findViewById(R.id.loading);
+        matchesList = recyclerView.findViewById(R.id.matches_list);
+        loading = recyclerView.findViewById(R.id.loading);
         // When no app terms are cached, the layout's own loading text stays.
         if (appTerms != null) {
             if (appTerms.get("loadingPage") != null) {

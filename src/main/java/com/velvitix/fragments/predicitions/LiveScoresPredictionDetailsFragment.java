@@ -86,7 +86,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_live_scores_details, container, false);
 
-        TextView title = (TextView) view.findViewById(R.id.header_name);
+        TextView title = view.findViewById(R.id.header_name);
         title.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
 
@@ -97,11 +97,11 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
             title.setText(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("menuEstadistica").getTerm());
         }
 
-        ImageView image = (ImageView) view.findViewById(R.id.ivBackgroundPicture);
+        ImageView image = view.findViewById(R.id.ivBackgroundPicture);
         image.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4),((int)MyApplication.getInstance().get("screenWidth"))/5,false));
 
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recylerLivescoreDetails);
+        mRecyclerView = view.findViewById(R.id.recylerLivescoreDetails);
         counter=0;
 
         layoutManager =  new LinearLayoutManagerSmothScroll(view.getContext(),LinearLayoutManager.VERTICAL,false);
@@ -109,7 +109,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
 
         fragmentManager = getFragmentManager();
 
-        animation = (AVLoadingIndicatorView) view.findViewById(R.id.animation);
+        animation = view.findViewById(R.id.animation);
 
 
         Bundle extras = getArguments();
@@ -117,7 +117,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         leagueName = extras.getString("league_name");
         leagueId = extras.getString("league_id");
 
-        rlSplashScreenMessageNotification = (RelativeLayout) view.findViewById(R.id.rlSplashScreenMessageNotification);
+        rlSplashScreenMessageNotification = view.findViewById(R.id.rlSplashScreenMessageNotification);
         context = view.getContext();
 
         MyApplication.getInstance().set("fragment",this);

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists each league name from the shared "test" map as a header, followed by its tournaments.
@@ -60,7 +59,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_live_scores_preditcion, container, false);
 
-        RelativeLayout rlSplashScreenMessageNotification = (RelativeLayout) v.findViewById(R.id.rlSplashScreenMessageNotification);
+        RelativeLayout rlSplashScreenMessageNotification = v.findViewById(R.id.rlSplashScreenMessageNotification);
 
 
         banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
@@ -75,7 +74,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, v.getContext(), ((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData").getTerm(), (long) MyApplication.getInstance().get("notificationHeight"), (int) MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,  2000,  500);
         }
 
-        leagues = (RecyclerView) v.findViewById(R.id.expLeagues1);
+        leagues = v.findViewById(R.id.expLeagues1);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         liveScoresAdapter = new LiveScoresPredicitonAdapter(getContext(), layoutManager, fragmentManager, leagues);
 

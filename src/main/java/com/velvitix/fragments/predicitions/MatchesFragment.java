@@ -54,8 +54,8 @@ public class MatchesFragment extends Fragment {
         // This fragment's child manager does the replacing, since the holder is in its own view.
         fragmentManager =getChildFragmentManager();
 
-        start = (Button) v.findViewById(R.id.left_button);
-        league = (Button) v.findViewById(R.id.right_button);
+        start = v.findViewById(R.id.left_button);
+        league = v.findViewById(R.id.right_button);
         league.setTextColor(ContextCompat.getColor(context,R.color.main_color_black));
 
         start.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
@@ -75,7 +75,7 @@ public class MatchesFragment extends Fragment {
             league.setText("LEAGUES");
         }
 
-        frameLayout = (FrameLayout) v.findViewById(R.id.frament_matches_holder);
+        frameLayout = v.findViewById(R.id.frament_matches_holder);
 
         // When a saved state has neither flag set, neither branch places a child fragment.
         if(savedState!=null){

@@ -60,15 +60,15 @@ public class PicksFragment extends Fragment  {
         // Inflate the layout for this fragment
         View v=inflater.inflate(R.layout.fragment_picks, container, false);
         context=v.getContext();
-        progressBar=(AVLoadingIndicatorView) v.findViewById(R.id.animation);
+        progressBar=v.findViewById(R.id.animation);
         progressBar.setVisibility(View.GONE);
-        noBetsTxt=(TextView)v.findViewById(R.id.no_data_txt);
+        noBetsTxt=v.findViewById(R.id.no_data_txt);
         noBetsTxt.setVisibility(View.GONE);
         // When "userBets" is absent, the text keeps its layout value. Only the empty-list branch
         // sets it, from the "noBetsYet" term with "No bets yet" as fallback.
         if(MyApplication.getInstance().get("userBets")!=null){
             if(((ArrayList<UserBet>)MyApplication.getInstance().get("userBets")).size()>0){
-                picksList = (RecyclerView) v.findViewById(R.id.list_picks);
+                picksList = v.findViewById(R.id.list_picks);
                 GridLayoutManager gridLayoutManager=new GridLayoutManager(context,1);
                 // The adapter gets the progress bar, which starts hidden, so it can show loading
                 // itself.

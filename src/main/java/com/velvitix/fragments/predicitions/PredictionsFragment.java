@@ -57,25 +57,25 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
 
         View v=inflater.inflate(R.layout.fragment_predictions, container, false);
         context=v.getContext();
-        TextView titleName=(TextView) v.findViewById(R.id.header_name);
+        TextView titleName=v.findViewById(R.id.header_name);
         // The "appTerms" map must be present, since it is dereferenced here without a null check.
         if(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("menuBetPredictions")==null){
             titleName.setText("PREDICTIONS");
         }else{
             titleName.setText(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("menuBetPredictions").getTerm());
         }
-        tabHost = (TabHost) v.findViewById(R.id.tabHost);
+        tabHost = v.findViewById(R.id.tabHost);
         tabHost.setup();
         TabWidget t=tabHost.getTabWidget();
-        viewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        viewPager = v.findViewById(R.id.viewPager);
         boolean isLoggedIn=Settings.isLoggedIn(context);
 
         /****   Picks tab *****/
          View picksView=LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
-         ImageView picksIcon=(ImageView)picksView.findViewById(R.id.image);
+         ImageView picksIcon=picksView.findViewById(R.id.image);
          Drawable icon=ContextCompat.getDrawable(context,R.drawable.account_black_x4);
          picksIcon.setImageDrawable(icon);
-         TextView picksTitle=(TextView) picksView.findViewById(R.id.text);
+         TextView picksTitle=picksView.findViewById(R.id.text);
          if(isLoggedIn) {
              if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("accountTxt") != null) {
                  // The displayed text doubles as the tab tag.
@@ -94,10 +94,10 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
 
         /******* Matches tab*****/
         View matchesView=LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
-        ImageView matchesIcon=(ImageView)matchesView.findViewById(R.id.image);
+        ImageView matchesIcon=matchesView.findViewById(R.id.image);
         Drawable icon01= ContextCompat.getDrawable(context,R.drawable.matches_x4);
         matchesIcon.setImageDrawable(icon01);
-        TextView matchesTitle=(TextView) matchesView.findViewById(R.id.text);
+        TextView matchesTitle=matchesView.findViewById(R.id.text);
         if(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt")!=null){
             matches = tabHost.newTabSpec(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt").getTerm());
             matchesTitle.setText(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt").getTerm());
@@ -111,10 +111,10 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         tabHost.addTab(matches);
         /******* Predictions tab*****/
         View predicationsView=LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
-        ImageView predicationsIcon=(ImageView)predicationsView.findViewById(R.id.image);
+        ImageView predicationsIcon=predicationsView.findViewById(R.id.image);
         Drawable icon11= ContextCompat.getDrawable(context,R.drawable.ranking_black_x3);
         predicationsIcon.setImageDrawable(icon11);
-        TextView predictionsTitle=(TextView) predicationsView.findViewById(R.id.text);
+        TextView predictionsTitle=predicationsView.findViewById(R.id.text);
         if(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt")!=null){
             predictions = tabHost.newTabSpec(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt").getTerm());
             predictionsTitle.setText(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt").getTerm());
@@ -147,10 +147,10 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
             // above.
             if((allLinks.getActiveRealBetFromDate()).equals("") || today.after(sponsorDateFrom)){
                 View sponsorView=LayoutInflater.from(context).inflate(R.layout.tab_layout_logo, null);
-                ImageView sponsorIcon=(ImageView)sponsorView.findViewById(R.id.image);
+                ImageView sponsorIcon=sponsorView.findViewById(R.id.image);
                 Drawable icon21= ContextCompat.getDrawable(context,R.drawable.sponsor_black_x4);
                 sponsorIcon.setImageDrawable(icon21);
-                TextView sponsorTitle=(TextView) sponsorView.findViewById(R.id.text);
+                TextView sponsorTitle=sponsorView.findViewById(R.id.text);
                 if(allLinks!=null){
                     // A null sponsor title gives an empty tag and an empty label.
                     sponsor = tabHost.newTabSpec(allLinks.getSponsorTitle()!=null?allLinks.getSponsorTitle():"");
@@ -180,9 +180,9 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         {
 
             ViewGroup vg = (ViewGroup) tabHost.getTabWidget().getChildAt(i);
-            TextView tv = (TextView) vg.getChildAt(2).findViewById(R.id.text);
-            ImageView arrow = (ImageView) vg.getChildAt(0).findViewById(R.id.arrow);
-            ImageView image = (ImageView) vg.getChildAt(1).findViewById(R.id.image);
+            TextView tv = vg.getChildAt(2).findViewById(R.id.text);
+            ImageView arrow = vg.getChildAt(0).findViewById(R.id.arrow);
+            ImageView image = vg.getChildAt(1).findViewById(R.id.image);
             if(i==0){
                 arrow.setVisibility(View.VISIBLE);
                 tv.setTypeface(((Typeface)MyApplication.getInstance().get("bariolBold")));
@@ -212,9 +212,9 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
                 // Only highlights the new tab. setCurrentTab in onPageScrolled triggers
                 // onTabChanged, which grays the other tabs.
                 ViewGroup vg = (ViewGroup) tabHost.getTabWidget().getChildAt(position);
-                TextView tv = (TextView) vg.getChildAt(2).findViewById(R.id.text);
-                ImageView arrow = (ImageView) vg.getChildAt(0).findViewById(R.id.arrow);
-                ImageView image = (ImageView) vg.getChildAt(1).findViewById(R.id.image);
+                TextView tv = vg.getChildAt(2).findViewById(R.id.text);
+                ImageView arrow = vg.getChildAt(0).findViewById(R.id.arrow);
+                ImageView image = vg.getChildAt(1).findViewById(R.id.image);
                     arrow.setVisibility(View.VISIBLE);
                     tv.setTypeface(((Typeface)MyApplication.getInstance().get("bariolBold")));
                     tv.setTextColor(ContextCompat.getColor(getContext(),R.color.main_color_blue));
@@ -251,9 +251,9 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         {
             if(i!=currentTab){
                 ViewGroup vg = (ViewGroup) tabHost.getTabWidget().getChildAt(i);
-                TextView tv = (TextView) vg.getChildAt(2).findViewById(R.id.text);
-                ImageView arrow = (ImageView) vg.getChildAt(0).findViewById(R.id.arrow);
-                ImageView image = (ImageView) vg.getChildAt(1).findViewById(R.id.image);
+                TextView tv = vg.getChildAt(2).findViewById(R.id.text);
+                ImageView arrow = vg.getChildAt(0).findViewById(R.id.arrow);
+                ImageView image = vg.getChildAt(1).findViewById(R.id.image);
                 arrow.setVisibility(View.INVISIBLE);
                 tv.setTypeface(((Typeface)MyApplication.getInstance().get("bariol")));
                 tv.setTextColor(ContextCompat.getColor(getContext(),R.color.main_gray_color));

@@ -37,7 +37,7 @@ public class PredictionsRankingFragment extends Fragment {
         if (MyApplication.getInstance().get("betuserslist") == null) {
             MyApplication.getInstance().set("betuserslist", new ArrayList<BetUsers>());
         }
-        RecyclerView list = (RecyclerView) v.findViewById(R.id.ranking_list);
+        RecyclerView list = v.findViewById(R.id.ranking_list);
         list.setLayoutManager(new LinearLayoutManager(v.getContext()));
         rankingAdapter = new PrognosticosrankingAdapter(v.getContext(), (ArrayList<BetUsers>) MyApplication.getInstance().get("betuserslist"));
         list.setAdapter(rankingAdapter);

@@ -26,7 +26,7 @@ public class TurtorialDialog extends DialogFragment {
                 + "\n\n" + term("tutorial2Title", "Pick a match and its result in Matches.") + "\n\n" + term("tutorial3Title", "Follow your bets and wallet in Account.")
                 + "\n\n" + term("tutorial4Title", "Climb the Rank.") + "\n" + term("tutorial4Text", ""));
         v.findViewById(R.id.bet_cancel).setVisibility(View.GONE);
-        Button close = (Button) v.findViewById(R.id.bet_ok);
+        Button close = v.findViewById(R.id.bet_ok);
         close.setText(term("tutorial4Btn", "OK"));
         close.setOnClickListener(new View.OnClickListener() {
             @Override

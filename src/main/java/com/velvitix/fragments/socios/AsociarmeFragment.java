@@ -31,14 +31,14 @@ public class AsociarmeFragment extends Fragment {
 
         // screenWidth is unboxed from the app-wide store, so it must hold an Integer. Each flag
         // gets a fifth of it, e.g. 1080 / 5 = 216 px.
-        ImageView flag1 = (ImageView) view.findViewById(R.id.flag_down);
+        ImageView flag1 = view.findViewById(R.id.flag_down);
         flag1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView flag2 = (ImageView) view.findViewById(R.id.flag_up);
+        ImageView flag2 = view.findViewById(R.id.flag_up);
         flag2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.show);
+        ImageView imageView2 = view.findViewById(R.id.show);
         // The banner is scaled to the full screen width rather than a fraction.
         imageView2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.show), (int) MyApplication.getInstance().get("screenWidth"), false));
-        TextView headerName = (TextView) view.findViewById(R.id.header_name_new);
+        TextView headerName = view.findViewById(R.id.header_name_new);
         headerName.setText("¿CÓMO ASOCIARME AL CLUB?");
         return view;
     }

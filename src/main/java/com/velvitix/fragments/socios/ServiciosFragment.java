@@ -30,12 +30,12 @@ public class ServiciosFragment extends Fragment {
 
         // Each flag is a fifth of the stored screen width, e.g. 1080 / 5 = 216 px. screenWidth
         // must be stored as an Integer or the cast throws.
-        ImageView flag1 = (ImageView) view.findViewById(R.id.flag_down);
+        ImageView flag1 = view.findViewById(R.id.flag_down);
         flag1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView flag2 = (ImageView) view.findViewById(R.id.flag_up);
+        ImageView flag2 = view.findViewById(R.id.flag_up);
         flag2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
 
-        TextView headerName = (TextView) view.findViewById(R.id.header_name_new);
+        TextView headerName = view.findViewById(R.id.header_name_new);
         headerName.setText("SERVICIOS PARA SOCIOS");
 
         return view;

@@ -41,19 +41,19 @@ public class SociosFragment extends Fragment {
         final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
         View view = inflater.inflate(R.layout.fragment_socios, container, false);
 
-        ImageView flag1 = (ImageView) view.findViewById(R.id.flag_down);
+        ImageView flag1 = view.findViewById(R.id.flag_down);
         flag1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView flag2 = (ImageView) view.findViewById(R.id.flag_up);
+        ImageView flag2 = view.findViewById(R.id.flag_up);
         flag2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.top_champion_image);
+        ImageView imageView2 = view.findViewById(R.id.top_champion_image);
         // The header image spans the full screen width.
         imageView2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header), (int) MyApplication.getInstance().get("screenWidth"), false));
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.header_champ_logo);
+        ImageView imageView1 = view.findViewById(R.id.header_champ_logo);
         // The logo is a third of the screen width, e.g. 1080 / 3 = 360 px.
         imageView1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (int) MyApplication.getInstance().get("screenWidth") / 3, false));
 
-        TextView headerName = (TextView) view.findViewById(R.id.header_name_new);
+        TextView headerName = view.findViewById(R.id.header_name_new);
 
         // The title comes from the appTerms map when it has a menuSecretary entry; otherwise the
         // fixed "SOCIOS" is shown. The map itself must be stored under "appTerms", or the lookup
@@ -65,11 +65,11 @@ public class SociosFragment extends Fragment {
 
 
 
-        RelativeLayout relativeOne = (RelativeLayout) view.findViewById(R.id.relative_one);
-        RelativeLayout relativeThird = (RelativeLayout) view.findViewById(R.id.relative_third);
-        RelativeLayout relativeFourth = (RelativeLayout) view.findViewById(R.id.relative_fourth);
-        RelativeLayout relativeFifth = (RelativeLayout) view.findViewById(R.id.relative_fifth);
-        RelativeLayout relativeSixth = (RelativeLayout) view.findViewById(R.id.relative_sixth);
+        RelativeLayout relativeOne = view.findViewById(R.id.relative_one);
+        RelativeLayout relativeThird = view.findViewById(R.id.relative_third);
+        RelativeLayout relativeFourth = view.findViewById(R.id.relative_fourth);
+        RelativeLayout relativeFifth = view.findViewById(R.id.relative_fifth);
+        RelativeLayout relativeSixth = view.findViewById(R.id.relative_sixth);
 
 
         // Each click overwrites fragment and fragmentManager, so they only ever point at the

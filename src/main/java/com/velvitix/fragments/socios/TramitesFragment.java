@@ -47,7 +47,7 @@ public class TramitesFragment extends Fragment {
 		// not through a container here.
 		View header = inflater.inflate(R.layout.header_tramites, null);
 
-		ImageView flagDown = (ImageView) view.findViewById(R.id.flag_down);
+		ImageView flagDown = view.findViewById(R.id.flag_down);
 			Bitmap unscaledBitmapFlagDown = BitmapFactory.decodeResource(this.getResources(), R.drawable.flag_down_x4);
 			//reescalo la imagen x4 a un quinto del ancho de pantalla
 			Bitmap bitmapFlagDown = Util.scaleDown(unscaledBitmapFlagDown, ((int)MyApplication.getInstance().get("screenWidth")/5), false);
@@ -55,21 +55,21 @@ public class TramitesFragment extends Fragment {
 
 		// This flag lives in the list header, while flag_down comes from the fragment layout. Each
 		// lookup must use the view that owns the id, or findViewById returns null.
-		ImageView flagUp = (ImageView) header.findViewById(R.id.flag_up);
+		ImageView flagUp = header.findViewById(R.id.flag_up);
 			Bitmap unscaledBitmapFlagUp = BitmapFactory.decodeResource(this.getResources(), R.drawable.flag_up_x4);
 			// Same one-fifth-of-screen target as the lower flag, so both flags render at the same
 			// width.
 			Bitmap bitmapFlagUp = Util.scaleDown(unscaledBitmapFlagUp, ((int)MyApplication.getInstance().get("screenWidth")/5), false);
 			flagUp.setImageBitmap(bitmapFlagUp);
 
-		TextView headerName = (TextView) header.findViewById(R.id.header_name_new);
+		TextView headerName = header.findViewById(R.id.header_name_new);
 		headerName.setText("GUÍA DE TRÁMITES");
 
 		// prepareData clears headers first: its get(0)…get(8) lookups assume the first title
 		// lands at position 0.
 		prepareData();
 		
-		ExpandableListView expLV = (ExpandableListView) view.findViewById(R.id.tramites);
+		ExpandableListView expLV = view.findViewById(R.id.tramites);
 		// The adapter receives the title list and the map, so each group's position follows
 		// headers and its body is looked up by that title.
 		TramitesAdapter expListAdapter = new TramitesAdapter(view.getContext(), tramites, headers);

@@ -85,14 +85,14 @@ public class LeaguesFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_leagues, container, false);
         mContext = view.getContext();
-        RelativeLayout messageNotificationLO=(RelativeLayout)view.findViewById(R.id.rlSplashScreenMessageNotification);
-        ImageView backgroundPictureIV = (ImageView) view.findViewById(R.id.ivBackgroundPicture);
+        RelativeLayout messageNotificationLO=view.findViewById(R.id.rlSplashScreenMessageNotification);
+        ImageView backgroundPictureIV = view.findViewById(R.id.ivBackgroundPicture);
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         // The target size is screenWidth / 5 using integer division, so 1080 gives 216. If
         // "screenWidth" is missing, unboxing it throws.
         Bitmap bm1 = com.velvitix.settings.Util.scaleDown(bm, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
         backgroundPictureIV.setImageBitmap(bm1);
-        TextView headerName = (TextView)view.findViewById(R.id.header_name);
+        TextView headerName = view.findViewById(R.id.header_name);
         headerName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
         // When the "rankingTitle" term is missing, the header falls back to the literal
@@ -116,7 +116,7 @@ public class LeaguesFragment extends Fragment {
             }
         }
 
-        leagues = (RecyclerView)view.findViewById(R.id.expLeagues1);
+        leagues = view.findViewById(R.id.expLeagues1);
         final GridLayoutManager layoutManager=new GridLayoutManager(getContext(),1);
         leaguesAdapter=new LeaguesRecyclerAdapter(getContext(),layoutManager,fragmentManager,leagues);
 

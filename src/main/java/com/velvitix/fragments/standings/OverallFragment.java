@@ -48,7 +48,7 @@ public class OverallFragment extends Fragment {
         if (points.size() == 0) {
             preparedata();
         }
-        ListView listView = (ListView) v.findViewById(R.id.pointlist);
+        ListView listView = v.findViewById(R.id.pointlist);
         PointsAdapter pointsAdapter = new PointsAdapter(v.getContext(), points);
         listView.setAdapter(pointsAdapter);
         return v;

@@ -49,37 +49,37 @@ public class RankingsFragment extends Fragment {
        String category = bundle.getString("category", "");
        int childPosition = bundle.getInt("childPosition", 0);
 
-       TextView tvName = (TextView) v.findViewById(R.id.header_name);
+       TextView tvName = v.findViewById(R.id.header_name);
        tvName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
        tvName.setText(league_name);
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         // "screenWidth" must be an Integer. Integer division truncates, so 1082 / 5 gives 216.
         Bitmap bitmapScaled = Util.scaleDown(bitmap, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
-        ImageView imgView = (ImageView) v.findViewById(R.id.ivBackgroundPicture);
+        ImageView imgView = v.findViewById(R.id.ivBackgroundPicture);
         imgView.setImageBitmap(bitmapScaled);
 
         LinkedHashMap test = (LinkedHashMap) MyApplication.getInstance().get("test1");
 
         ArrayList<Standing> participiants = tournament.getStandings();
 
-        final ListView lv = (ListView) v.findViewById(R.id.rankings_list);
+        final ListView lv = v.findViewById(R.id.rankings_list);
         // Inflated with no parent because ListView supplies the layout params when it adds the
         // header.
         View header = inflater.inflate(R.layout.rankings_header, null);
-        TextView tvHash = (TextView) header.findViewById(R.id.hash);
+        TextView tvHash = header.findViewById(R.id.hash);
         tvHash.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView tvTeam = (TextView) header.findViewById(R.id.team);
+        TextView tvTeam = header.findViewById(R.id.team);
         tvTeam.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView tvLost = (TextView) header.findViewById(R.id.lost);
+        TextView tvLost = header.findViewById(R.id.lost);
         tvLost.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView tvDraw = (TextView) header.findViewById(R.id.draw);
+        TextView tvDraw = header.findViewById(R.id.draw);
         tvDraw.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView tvWins = (TextView) header.findViewById(R.id.wins);
+        TextView tvWins = header.findViewById(R.id.wins);
         tvWins.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView tvGamesPlayed = (TextView) header.findViewById(R.id.games_played);
+        TextView tvGamesPlayed = header.findViewById(R.id.games_played);
         tvGamesPlayed.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        TextView tvPoints = (TextView) header.findViewById(R.id.last);
+        TextView tvPoints = header.findViewById(R.id.last);
         tvPoints.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         // Added before setAdapter, as older platform versions require. The header takes list
         // position 0, so list positions run one ahead of indexes in participiants.

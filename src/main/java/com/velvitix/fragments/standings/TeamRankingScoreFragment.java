@@ -61,22 +61,22 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         // Flags are a fifth of the screen width; 1080 gives 216.
         Bitmap bitmapScaled = Util.scaleDown(bitmap, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
-        ImageView imgView = (ImageView) v.findViewById(R.id.ivTopPicture);
+        ImageView imgView = v.findViewById(R.id.ivTopPicture);
         imgView.setImageBitmap(bitmapScaled);
 
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4);
         bitmapScaled = Util.scaleDown(bitmap, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
-        imgView = (ImageView) v.findViewById(R.id.ivBottomPicture);
+        imgView = v.findViewById(R.id.ivBottomPicture);
         imgView.setImageBitmap(bitmapScaled);
 
         Standing standing = (Standing) bundle.getSerializable("participiant");
-        ImageView logo = (ImageView) v.findViewById(R.id.logo_team_ranking);
+        ImageView logo = v.findViewById(R.id.logo_team_ranking);
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mail_register);
         // The logo placeholder is a sixth of the screen width; 1080 gives 180.
         bitmapScaled = Util.scaleDown(bitmap, (Integer) MyApplication.getInstance().get("screenWidth")/6, false);
         logo.setImageBitmap(bitmapScaled);
 
-        TextView tvName = (TextView) v.findViewById(R.id.header_name);
+        TextView tvName = v.findViewById(R.id.header_name);
         tvName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         // Only this title has a fallback. The tab terms read below have none and throw if missing.
         if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankingDetailTitle") == null) {
@@ -114,18 +114,18 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
                     .into(logo);
         }
 
-        TextView tvClubName = (TextView) v.findViewById(R.id.club_name);
+        TextView tvClubName = v.findViewById(R.id.club_name);
         tvClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         tvClubName.setText(standing.getTeamName());
 
-        tabHost = (TabHost) v.findViewById(R.id.tabHost);
+        tabHost = v.findViewById(R.id.tabHost);
         // Required before addTab when the TabHost is looked up by id.
         tabHost.setup();
 
         TabWidget widget = tabHost.getTabWidget();
         widget.setBackgroundColor(Color.parseColor("#ffc30f"));
 
-        this.viewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        this.viewPager = v.findViewById(R.id.viewPager);
 
         // Tag and label are both the term text. The tabs are added in the order overall, home,
         // away, matching TabsPageAdapter positions 0 to 2.
@@ -152,7 +152,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
             View tabView = widget.getChildAt(i);
 
             tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#F7E301")); // unselected
-            TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); //Unselected Tabs
+            TextView tv = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); //Unselected Tabs
 
             tv.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
             tv.setTextColor(Color.parseColor("#113B72"));
@@ -183,11 +183,11 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
                 tabHost.setCurrentTab(pageNumber);
 
                 for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-                    TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); //Unselected Tabs
+                    TextView tv = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); //Unselected Tabs
                     tv.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
                 }
 
-                TextView tv = (TextView) tabHost.getTabWidget().getChildAt(pageNumber).findViewById(android.R.id.title);
+                TextView tv = tabHost.getTabWidget().getChildAt(pageNumber).findViewById(android.R.id.title);
                 tv.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
             }
 

@@ -28,8 +28,8 @@ public class WebSocialFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_web_social, container, false);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.wvWeb);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_web);
+        WebView webView = rootView.findViewById(R.id.wvWeb);
+        progressBar = rootView.findViewById(R.id.progress_web);
 
         progressBar.setIndeterminate(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -53,25 +53,25 @@ public class AmatersFragment extends Fragment {
         // screenWidth must already be stored in MyApplication as an Integer. A missing value fails
         // on unboxing, and another type fails the cast. Integer division gives each flag a fifth
         // of the width, e.g. 1080 / 5 = 216.
-        ImageView iconDown = (ImageView) header.findViewById(R.id.flag_down);
+        ImageView iconDown = header.findViewById(R.id.flag_down);
         Bitmap flagDown = BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4);
         flagDown = Util.scaleDown(flagDown, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false);
         iconDown.setImageBitmap(flagDown);
     
-        ImageView iconUp = (ImageView) header.findViewById(R.id.flag_up);
+        ImageView iconUp = header.findViewById(R.id.flag_up);
         Bitmap flagUp = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         flagUp = Util.scaleDown(flagUp, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false);
         iconUp.setImageBitmap(flagUp);
     
-        ImageView topChampionImage = (ImageView) header.findViewById(R.id.top_champion_image);
+        ImageView topChampionImage = header.findViewById(R.id.top_champion_image);
         // The stadium image is scaled to the full screen width. The logo below gets a third of it,
         // e.g. 1080 / 3 = 360.
         topChampionImage.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header), (Integer) MyApplication.getInstance().get("screenWidth"), false));
     
-        ImageView headerImage = (ImageView) header.findViewById(R.id.header_champ_logo);
+        ImageView headerImage = header.findViewById(R.id.header_champ_logo);
         headerImage.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (Integer) MyApplication.getInstance().get("screenWidth") / 3, false));
     
-        TextView titleInHeader = (TextView) header.findViewById(R.id.header_name_new);
+        TextView titleInHeader = header.findViewById(R.id.header_name_new);
         // The title uses the "menuAmaters" term when appTerms holds one, and otherwise falls back
         // to the fixed Spanish title. The appTerms map itself must exist, or this lookup throws.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAmaters") == null) {
@@ -85,7 +85,7 @@ public class AmatersFragment extends Fragment {
         // they are filled here.
         prepareAmatersData();
         
-        ExpandableListView amaterListView = (ExpandableListView) view.findViewById(R.id.amaters);
+        ExpandableListView amaterListView = view.findViewById(R.id.amaters);
         AmatersAdapter amaterAdapter = new AmatersAdapter(view.getContext(), amaterLinkedHashMap, headers);
     
         // The header was inflated without a parent because this call attaches it to the list. It

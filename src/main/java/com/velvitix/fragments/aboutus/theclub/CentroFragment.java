@@ -31,23 +31,23 @@ public class CentroFragment extends Fragment {
         // Here the header views belong to fragment_centro itself, so they are looked up in the
         // inflated view. screenWidth must be an Integer in MyApplication, and each flag gets a
         // fifth of it.
-        ImageView iconDown = (ImageView) view.findViewById(R.id.flag_down);
+        ImageView iconDown = view.findViewById(R.id.flag_down);
         Bitmap flagDown = BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4);
         flagDown = Util.scaleDown(flagDown, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false);
         iconDown.setImageBitmap(flagDown);
         
-        ImageView iconUp = (ImageView) view.findViewById(R.id.flag_up);
+        ImageView iconUp = view.findViewById(R.id.flag_up);
         Bitmap flagUp = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         flagUp = Util.scaleDown(flagUp, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false);
         iconUp.setImageBitmap(flagUp);
         
-        ImageView topChampionImage = (ImageView) view.findViewById(R.id.top_champion_image);
+        ImageView topChampionImage = view.findViewById(R.id.top_champion_image);
         topChampionImage.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header), (Integer) MyApplication.getInstance().get("screenWidth"), false));
         
-        ImageView headerImage = (ImageView) view.findViewById(R.id.header_champ_logo);
+        ImageView headerImage = view.findViewById(R.id.header_champ_logo);
         headerImage.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (Integer) MyApplication.getInstance().get("screenWidth") / 3, false));
         
-        TextView titleInHeader = (TextView) view.findViewById(R.id.header_name_new);
+        TextView titleInHeader = view.findViewById(R.id.header_name_new);
         titleInHeader.setText("CENTRO DE ALTO RENDIMIENTO");
         
         return view;

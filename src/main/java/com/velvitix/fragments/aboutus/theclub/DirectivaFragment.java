@@ -30,11 +30,11 @@ public class DirectivaFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_directiva, container, false);
 
-        ImageView flagDown = (ImageView)rootView.findViewById(R.id.flag_down);
-        ImageView flagUp = (ImageView)rootView.findViewById(R.id.flag_up);
-        ImageView headerImage = (ImageView)rootView.findViewById(R.id.top_champion_image);
-        ImageView headerLogo = (ImageView)rootView.findViewById(R.id.header_champ_logo);
-        ImageView directivaImage = (ImageView)rootView.findViewById(R.id.directiva_image);
+        ImageView flagDown = rootView.findViewById(R.id.flag_down);
+        ImageView flagUp = rootView.findViewById(R.id.flag_up);
+        ImageView headerImage = rootView.findViewById(R.id.top_champion_image);
+        ImageView headerLogo = rootView.findViewById(R.id.header_champ_logo);
+        ImageView directivaImage = rootView.findViewById(R.id.directiva_image);
 
         // Sizes come from the cached "screenWidth", and unboxing throws if that key is missing. At
         // 1080, the flags get 1080 / 5 = 216, the logo 1080 / 3 = 360, and the header and board
@@ -57,7 +57,7 @@ public class DirectivaFragment extends Fragment {
         headerLogo.setImageBitmap(headerLogoBitmap);
         directivaImage.setImageBitmap(directivaImageScaled);
 
-        TextView headerText = (TextView) rootView.findViewById(R.id.header_name_new);
+        TextView headerText = rootView.findViewById(R.id.header_name_new);
         headerText.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
         // The title is fixed here rather than looked up in appTerms, unlike the history and
         // stadium pages.

@@ -39,8 +39,8 @@ public class FilialesFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_filiales, container, false);
 
-        webView = (WebView) rootView.findViewById(R.id.wvWeb);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_web);
+        webView = rootView.findViewById(R.id.wvWeb);
+        progressBar = rootView.findViewById(R.id.progress_web);
 
         progressBar.setIndeterminate(true);
         webView.getSettings().setJavaScriptEnabled(true);

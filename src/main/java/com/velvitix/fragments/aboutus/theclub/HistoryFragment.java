@@ -34,11 +34,11 @@ public class HistoryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
 
         // INITIALIZE THE IMAGEVIEWS
-        ImageView flagDown = (ImageView)rootView.findViewById(R.id.flag_down);
-        ImageView flagUp = (ImageView)rootView.findViewById(R.id.flag_up);
-        ImageView headerImage = (ImageView)rootView.findViewById(R.id.top_champion_image);
-        ImageView headerLogo = (ImageView)rootView.findViewById(R.id.header_champ_logo);
-        ImageView historyImage = (ImageView)rootView.findViewById(R.id.history_one);
+        ImageView flagDown = rootView.findViewById(R.id.flag_down);
+        ImageView flagUp = rootView.findViewById(R.id.flag_up);
+        ImageView headerImage = rootView.findViewById(R.id.top_champion_image);
+        ImageView headerLogo = rootView.findViewById(R.id.header_champ_logo);
+        ImageView historyImage = rootView.findViewById(R.id.history_one);
 
         // OBTAIN THE BITMAPS
         Bitmap flagDownScaled = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable
@@ -64,7 +64,7 @@ public class HistoryFragment extends Fragment {
         historyImage.setImageBitmap(historyImageScaled);
 
         // DINAMIC HEADER TEXT
-        TextView headerText = (TextView) rootView.findViewById(R.id.header_name_new);
+        TextView headerText = rootView.findViewById(R.id.header_name_new);
         headerText.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
         // The "menuHistory" term is optional; when it is absent, the title falls back to the
@@ -78,9 +78,9 @@ public class HistoryFragment extends Fragment {
                     ("appTerms")).get("menuHistory").getTerm());
         }
 
-        TextView historyOne = (TextView) rootView.findViewById(R.id.history_one_text);
-        TextView historyTwo = (TextView) rootView.findViewById(R.id.history_second);
-        TextView historyThree = (TextView) rootView.findViewById(R.id.history_third);
+        TextView historyOne = rootView.findViewById(R.id.history_one_text);
+        TextView historyTwo = rootView.findViewById(R.id.history_second);
+        TextView historyThree = rootView.findViewById(R.id.history_third);
 
         // The middle block gets the bold face and the first and third the regular one. Both faces
         // come from the application cache, so they must be loaded before this view is built.

@@ -29,10 +29,10 @@ public class MarketingFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_marketing, container, false);
 
-        ImageView flagDown = (ImageView)rootView.findViewById(R.id.flag_down);
-        ImageView flagUp = (ImageView)rootView.findViewById(R.id.flag_up);
-        ImageView headerImage = (ImageView)rootView.findViewById(R.id.top_champion_image);
-        ImageView headerLogo = (ImageView)rootView.findViewById(R.id.header_champ_logo);
+        ImageView flagDown = rootView.findViewById(R.id.flag_down);
+        ImageView flagUp = rootView.findViewById(R.id.flag_up);
+        ImageView headerImage = rootView.findViewById(R.id.top_champion_image);
+        ImageView headerLogo = rootView.findViewById(R.id.header_champ_logo);
 
         // The header takes the full "screenWidth", the flags a fifth and the logo a third. For
         // example, 1440 gives 1440, 288 and 480.
@@ -54,7 +54,7 @@ public class MarketingFragment extends Fragment {
 
         // Unlike the other pages, no typeface is set here, so the title keeps the layout's own
         // font.
-        TextView headerText = (TextView) rootView.findViewById(R.id.header_name_new);
+        TextView headerText = rootView.findViewById(R.id.header_name_new);
         headerText.setText("MARKETING");
 
         return rootView;

@@ -43,10 +43,10 @@ public class OficialesFragment extends Fragment {
         // listener can capture it.
         final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
 
-        ImageView flagDown = (ImageView) rootView.findViewById(R.id.flag_down);
-        ImageView flagUp = (ImageView) rootView.findViewById(R.id.flag_up);
-        ImageView headerImage = (ImageView) rootView.findViewById(R.id.top_champion_image);
-        ImageView headerLogo = (ImageView) rootView.findViewById(R.id.header_champ_logo);
+        ImageView flagDown = rootView.findViewById(R.id.flag_down);
+        ImageView flagUp = rootView.findViewById(R.id.flag_up);
+        ImageView headerImage = rootView.findViewById(R.id.top_champion_image);
+        ImageView headerLogo = rootView.findViewById(R.id.header_champ_logo);
 
         Bitmap headerBitMap = Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable
                 .oficiales_top), ((Integer) MyApplication.getInstance().get("screenWidth")), false);
@@ -66,11 +66,11 @@ public class OficialesFragment extends Fragment {
         headerImage.setImageBitmap(headerBitMap);
         headerLogo.setImageBitmap(headerLogoBitmap);
 
-        TextView headerText = (TextView) rootView.findViewById(R.id.header_name_new);
+        TextView headerText = rootView.findViewById(R.id.header_name_new);
         headerText.setText("TIENDAS OFICIALES");
 
         // LINK TO THE STORE'S FACEBOOK PAGE
-        TextView clickAqui = (TextView) rootView.findViewById(R.id.click_aqui);
+        TextView clickAqui = rootView.findViewById(R.id.click_aqui);
         clickAqui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

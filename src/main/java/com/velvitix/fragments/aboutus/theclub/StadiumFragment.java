@@ -34,10 +34,10 @@ public class StadiumFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_stadium, container, false);
 
-        ImageView flagDown = (ImageView)rootView.findViewById(R.id.flag_down);
-        ImageView flagUp = (ImageView)rootView.findViewById(R.id.flag_up);
-        ImageView headerImage = (ImageView)rootView.findViewById(R.id.top_champion_image);
-        ImageView headerLogo = (ImageView)rootView.findViewById(R.id.header_champ_logo);
+        ImageView flagDown = rootView.findViewById(R.id.flag_down);
+        ImageView flagUp = rootView.findViewById(R.id.flag_up);
+        ImageView headerImage = rootView.findViewById(R.id.top_champion_image);
+        ImageView headerLogo = rootView.findViewById(R.id.header_champ_logo);
 
         // The header fills "screenWidth", the flags take a fifth and the logo a third. For
         // example, 1080 gives 1080, 216 and 360.
@@ -57,7 +57,7 @@ public class StadiumFragment extends Fragment {
         headerImage.setImageBitmap(headerBitMap);
         headerLogo.setImageBitmap(headerLogoBitmap);
 
-        TextView headerText = (TextView) rootView.findViewById(R.id.header_name_new);
+        TextView headerText = rootView.findViewById(R.id.header_name_new);
         headerText.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
         // The title falls back to "El Gigante" when appTerms has no "menuStadium" entry.
@@ -70,10 +70,10 @@ public class StadiumFragment extends Fragment {
                     ("appTerms")).get("menuStadium").getTerm());
         }
 
-        ImageView pictureOne = (ImageView) rootView.findViewById(R.id.picture_one_stadium);
-        ImageView pictureTwo = (ImageView) rootView.findViewById(R.id.picture_two_stadium);
-        ImageView pictureThree = (ImageView) rootView.findViewById(R.id.picture_three_stadium);
-        ImageView pictureFour = (ImageView) rootView.findViewById(R.id.picture_four_stadium);
+        ImageView pictureOne = rootView.findViewById(R.id.picture_one_stadium);
+        ImageView pictureTwo = rootView.findViewById(R.id.picture_two_stadium);
+        ImageView pictureThree = rootView.findViewById(R.id.picture_three_stadium);
+        ImageView pictureFour = rootView.findViewById(R.id.picture_four_stadium);
 
         // These bitmaps are taken from the application cache as they are, without decoding or
         // scaling. A missing key yields null, which leaves that view empty.
@@ -85,7 +85,7 @@ public class StadiumFragment extends Fragment {
         // Fonts are assigned by child index within main_relative. The index counts every child,
         // not only TextViews, so adding or reordering views in fragment_stadium shifts which ones
         // turn bold.
-        RelativeLayout mainRelative = (RelativeLayout) rootView.findViewById(R.id.main_relative);
+        RelativeLayout mainRelative = rootView.findViewById(R.id.main_relative);
 
         // Children at positions 2, 9 and 12 are the section titles
         for (int i = 0; i < mainRelative.getChildCount(); i++) {

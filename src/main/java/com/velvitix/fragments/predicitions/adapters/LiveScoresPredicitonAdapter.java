@@ -78,14 +78,14 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         View item = holder.itemView;
         if (getItemViewType(position) == Item.TYPE_HEADER) {
-            TextView headerText = (TextView) item.findViewById(R.id.league_header_tekst);
+            TextView headerText = item.findViewById(R.id.league_header_tekst);
             headerText.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
             headerText.setText(((HeaderItemLS) mItemList.get(position)).getHeaderText());
             return;
         }
         final Tournament tournament = ((ChildItemLS) mItemList.get(position)).getTourObject();
-        final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) item.findViewById(R.id.animation);
-        TextView tournamentName = (TextView) item.findViewById(R.id.league_name);
+        final AVLoadingIndicatorView animation = item.findViewById(R.id.animation);
+        TextView tournamentName = item.findViewById(R.id.league_name);
         tournamentName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         tournamentName.setText(tournament.getTournamentName());
         // Tournaments with no games are dimmed and cannot be opened.

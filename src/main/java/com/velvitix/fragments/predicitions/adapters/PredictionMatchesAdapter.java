@@ -146,7 +146,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindNoData(Holder holder, int position) {
         View view = holder.itemView;
-        TextView noData = (TextView) view.findViewById(R.id.no_data);
+        TextView noData = view.findViewById(R.id.no_data);
 
         NoGameItem noGameItem = (NoGameItem) itemArrayList.get(position);
 
@@ -159,28 +159,28 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindUpcomingGame(Holder holder, int position) {
         View view = holder.itemView;
-        TextView firstClubNme = (TextView) view.findViewById(R.id.first_club_name);
+        TextView firstClubNme = view.findViewById(R.id.first_club_name);
         firstClubNme.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
-        TextView secondClubNme = (TextView) view.findViewById(R.id.second_club_name);
+        TextView secondClubNme = view.findViewById(R.id.second_club_name);
         secondClubNme.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
-        TextView timeOfGame = (TextView) view.findViewById(R.id.date_of_game);
-        TextView gameScore = (TextView) view.findViewById(R.id.game_result);
+        TextView timeOfGame = view.findViewById(R.id.date_of_game);
+        TextView gameScore = view.findViewById(R.id.game_result);
         View litleLine = view.findViewById(R.id.litle_line);
-        TextView gameMinute = (TextView) view.findViewById(R.id.game_minute);
-        ImageView firstClubImage = (ImageView) view.findViewById(R.id.first_club_image);
-        ImageView secondClubImage = (ImageView) view.findViewById(R.id.second_club_image);
+        TextView gameMinute = view.findViewById(R.id.game_minute);
+        ImageView firstClubImage = view.findViewById(R.id.first_club_image);
+        ImageView secondClubImage = view.findViewById(R.id.second_club_image);
 
         //live odds
-        LinearLayout liveOdds = (LinearLayout) view.findViewById(R.id.live_odds);
-        RelativeLayout buttonOddHome = (RelativeLayout) view.findViewById(R.id.home_odd_button);
-        RelativeLayout buttonOddX = (RelativeLayout) view.findViewById(R.id.x_odd_button);
-        RelativeLayout buttonOddAway = (RelativeLayout) view.findViewById(R.id.away_odd_button);
-        TextView oddHome = (TextView) view.findViewById(R.id.odd_home);
-        TextView oddX = (TextView) view.findViewById(R.id.odd_x);
-        TextView oddAway = (TextView) view.findViewById(R.id.odd_away);
-        TextView click = (TextView) view.findViewById(R.id.selecione);
+        LinearLayout liveOdds = view.findViewById(R.id.live_odds);
+        RelativeLayout buttonOddHome = view.findViewById(R.id.home_odd_button);
+        RelativeLayout buttonOddX = view.findViewById(R.id.x_odd_button);
+        RelativeLayout buttonOddAway = view.findViewById(R.id.away_odd_button);
+        TextView oddHome = view.findViewById(R.id.odd_home);
+        TextView oddX = view.findViewById(R.id.odd_x);
+        TextView oddAway = view.findViewById(R.id.odd_away);
+        TextView click = view.findViewById(R.id.selecione);
 
         // This label is only set when the appTerms map exists. With no "homeGameBetInfo" term it
         // is cleared to "".
@@ -496,14 +496,14 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindLiveGame(Holder holder, int position) {
         View view = holder.itemView;
-        TextView firstClubName = (TextView) view.findViewById(R.id.first_club_name);
-        TextView secondClubName = (TextView) view.findViewById(R.id.second_club_name);
+        TextView firstClubName = view.findViewById(R.id.first_club_name);
+        TextView secondClubName = view.findViewById(R.id.second_club_name);
         View littleLine = view.findViewById(R.id.litle_line);
-        TextView timeOfGame = (TextView) view.findViewById(R.id.date_of_game);
-        TextView gameResult = (TextView) view.findViewById(R.id.game_result);
-        TextView gameMinute = (TextView) view.findViewById(R.id.game_minute);
-        ImageView firstClubImage = (ImageView) view.findViewById(R.id.first_club_image);
-        ImageView secondClubImage = (ImageView) view.findViewById(R.id.second_club_image);
+        TextView timeOfGame = view.findViewById(R.id.date_of_game);
+        TextView gameResult = view.findViewById(R.id.game_result);
+        TextView gameMinute = view.findViewById(R.id.game_minute);
+        ImageView firstClubImage = view.findViewById(R.id.first_club_image);
+        ImageView secondClubImage = view.findViewById(R.id.second_club_image);
 
         firstClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         secondClubName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
@@ -577,7 +577,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindLeagueName(Holder holder, int position) {
         View view = holder.itemView;
-        TextView headerName = (TextView) view.findViewById(R.id.header_name);
+        TextView headerName = view.findViewById(R.id.header_name);
 
         LeagueName leagueName = (LeagueName) itemArrayList.get(position);
 
@@ -590,7 +590,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindLiveUpcoming(Holder holder, int position) {
         View view = holder.itemView;
-        TextView header = (TextView) view.findViewById(R.id.league_header_tekst);
+        TextView header = view.findViewById(R.id.league_header_tekst);
         HeaderLUItem headerLuItem = (HeaderLUItem) itemArrayList.get(position);
 
         header.setText(headerLuItem.getHeader());
