@@ -78,15 +78,15 @@ public class LoginActivity extends Activity implements AsyncResponse {
 
             // Every appTerms lookup here is cast and dereferenced directly, so a missing key
             // throws. Only "err_mandatory" below has a fallback text.
-            header_login.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("loginTitle")).getTerm());
+            header_login.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("loginTitle").getTerm());
             header_login.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
             //Fetch email and password from forgotpassword screen
             email= findViewById(R.id.email_login);
-            email.setHint(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Email")).getTerm().toUpperCase());
+            email.setHint(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Email").getTerm().toUpperCase());
             email.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
             password= findViewById(R.id.password_login);
-            password.setHint(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Pass")).getTerm().toUpperCase());
+            password.setHint(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Pass").getTerm().toUpperCase());
             password.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
 
             // Extras arrive from PasswordRecoveryActivity with "email" and "response". getString
@@ -104,7 +104,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
             }
 
             TextView forgotPassword = findViewById(R.id.forgot_password);
-            forgotPassword.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("forgotPass")).getTerm());
+            forgotPassword.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("forgotPass").getTerm());
             forgotPassword.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
             forgotPassword.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
             });
 
             Button login_button = findViewById(R.id.login_button);
-            login_button.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("loginTitle")).getTerm());
+            login_button.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("loginTitle").getTerm());
             login_button.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
             login_button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
                     if (appTerms.get("holaGuest") == null) {
                         tvNameOfUser.setText("Hello Guest");
                     } else {
-                        tvNameOfUser.setText(((com.velvitix.data.objectclasses.AppTerm) appTerms.get("holaGuest")).getTerm());
+                        tvNameOfUser.setText(appTerms.get("holaGuest").getTerm());
                     }
 
                 } else {
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
                     if (appTerms.get("holaUser") == null) {
                         tvNameOfUser.setText("Hello");
                     } else {
-                        tvNameOfUser.setText(((com.velvitix.data.objectclasses.AppTerm) appTerms.get("holaUser")).getTerm() + ", " + Settings.getName(getApplicationContext()));
+                        tvNameOfUser.setText(appTerms.get("holaUser").getTerm() + ", " + Settings.getName(getApplicationContext()));
                     }
                 }
             }

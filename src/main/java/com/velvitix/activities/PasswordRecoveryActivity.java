@@ -110,16 +110,16 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
         rlSplashScreenMessageNotification = findViewById(R.id.rlSplashScreenMessageNotification);
 
         TextView header_password_recovery = findViewById(R.id.header_pass);
-        header_password_recovery.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("passRecTitle")).getTerm());
+        header_password_recovery.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("passRecTitle").getTerm());
         header_password_recovery.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
 
         email=findViewById(R.id.email_text_recovery);
-        email.setHint(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Email")).getTerm().toUpperCase());
+        email.setHint(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("Reg1Email").getTerm().toUpperCase());
         email.setTypeface((Typeface)MyApplication.getInstance().get("bariol"));
 
 
         Button pass_recovery = findViewById(R.id.pass_recovery);
-        pass_recovery.setText(((AppTerm)((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("passBtn")).getTerm());
+        pass_recovery.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("passBtn").getTerm());
         pass_recovery.setTypeface((Typeface)MyApplication.getInstance().get("bariolBold"));
         pass_recovery.setOnClickListener(new View.OnClickListener() {
             @Override

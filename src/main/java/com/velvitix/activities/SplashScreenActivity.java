@@ -32,9 +32,7 @@ import com.velvitix.R;
 import com.velvitix.data.objectclasses.AllLinks;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.HomeScreenNews;
-import com.velvitix.data.objectclasses.NewsPicture;
 import com.velvitix.data.objectclasses.Player;
-import com.velvitix.data.objectclasses.PlayerPicture;
 import com.velvitix.data.parsers.MainXmlDataParser;
 import com.velvitix.data.parsers.ParseHomeMatchOdds;
 import com.velvitix.data.parsers.TermsParser;
@@ -353,9 +351,9 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         } else {
             noDataDialog = new NoDataDialog(this, (Typeface) MyApplication.getInstance().get("bariol"),
                     (int) MyApplication.getInstance().get("screenWidth"),
-                    ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData1)).getTerm(),
-                    ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData2)).getTerm(),
-                    ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("retryTxt")).getTerm());
+                    ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData1).getTerm(),
+                    ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(Constants.noData2).getTerm(),
+                    ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("retryTxt").getTerm());
 
             noDataDialog.delegate = this;
             noDataDialog.noDataDialog();
@@ -507,7 +505,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                 // Go through all image width's to find match with bestPlayerPictureWidth.
                 for (int j = 0; j < myArrayList.get(i).getPlayerPictures().size(); j++) {
 
-                    if (bestPlayerPictureWidth == ((PlayerPicture) myArrayList.get(i).getPlayerPictures().get(j)).getPicWidth()) {
+                    if (bestPlayerPictureWidth == myArrayList.get(i).getPlayerPictures().get(j).getPicWidth()) {
                         // right image width found.
                         int bestPictureIndex = myArrayList.get(i).getPlayerPictures().indexOf(myArrayList.get(i).getPlayerPictures().get(j));
                         MyApplication.getInstance().set("bestPictureIndex", bestPictureIndex);
@@ -547,15 +545,15 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         if (((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).size() > 0) {
             for (int i = 0; i < ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).size(); i++) {
                 HomeScreenNews homeScreenNews = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i);
-                if (((HomeScreenNews) ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i)).getNewsPictures().size() > 0) {
+                if (((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i).getNewsPictures().size() > 0) {
 
                     // This runs before both find methods in processFinish, so it reads
                     // bestPictureIndex as it stands at that moment: 0 from onCreate, or the value
                     // a previous run left. Example: a 1280x720 picture gives a ratio of 0.5625,
                     // and on a 1080 px screen 607.5 rounds to a height of 608.
                     int bestPictureIndex = (int) MyApplication.getInstance().get("bestPictureIndex");
-                    int picHeight = ((NewsPicture) homeScreenNews.getNewsPictures().get(bestPictureIndex)).getPicHeight();
-                    int picWidth = ((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicWidth();
+                    int picHeight = homeScreenNews.getNewsPictures().get(bestPictureIndex).getPicHeight();
+                    int picWidth = homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
                     float ratio = (float) picHeight / picWidth;
 
                     float multiplication = ((int) MyApplication.getInstance().get("screenWidth") * ratio);
