@@ -120,8 +120,8 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         // decode as UNSPECIFIED. The measured height is therefore the layout's natural content
         // height, which is stored for later use as "notificationHeight".
         rlSplashScreenMessageNotification.measure(rlSplashScreenMessageNotification.getWidth(), rlSplashScreenMessageNotification.getHeight());
-        long noHeight = rlSplashScreenMessageNotification.getMeasuredHeight();
-        MyApplication.getInstance().set("notificationHeight", noHeight);
+        long notificationHeight = rlSplashScreenMessageNotification.getMeasuredHeight();
+        MyApplication.getInstance().set("notificationHeight", notificationHeight);
 
         MyApplication.getInstance().set("bestPictureIndex", 0);
 
@@ -147,10 +147,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         // create bitmap for the "powered by" logo
         ImageView eclecticalogo = findViewById(R.id.eclectica);
-        Bitmap eclecticalogo1 = BitmapFactory.decodeResource(getResources(), R.drawable.powered_eclectica);
+        Bitmap eclecticaLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.powered_eclectica);
         // The second logo is one third of the screen width: 360 px on a 1080 px screen.
-        eclecticalogo1 = Util.scaleDown(eclecticalogo1, (int) MyApplication.getInstance().get("screenWidth") / 3, false);
-        eclecticalogo.setImageBitmap(eclecticalogo1);
+        eclecticaLogoBitmap = Util.scaleDown(eclecticaLogoBitmap, (int) MyApplication.getInstance().get("screenWidth") / 3, false);
+        eclecticalogo.setImageBitmap(eclecticaLogoBitmap);
 
         proceed();
     }
@@ -493,21 +493,21 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
     private void findTheBestPlayerPictureForEveryMobileDevice() {
         int screenWidth = (int) MyApplication.getInstance().get("screenWidth");
-        ArrayList<Player> myArrayList = (ArrayList<Player>) MyApplication.getInstance().get("playerArrayList");
+        ArrayList<Player> players = (ArrayList<Player>) MyApplication.getInstance().get("playerArrayList");
         int bestPlayerPictureWidth = 0;
 
         // Only the first player with pictures is examined. If several pictures share the chosen
         // width, the last one's index wins. If none matches, the key keeps its previous value.
-        for (int i = 0; i < myArrayList.size(); i++) {
-            if (myArrayList.get(i).getPlayerPictures().size() > 0) {
-                bestPlayerPictureWidth = Util.findTheBestPlayerPictureForEveryMobileDevice(myArrayList.get(i).getPlayerPictures());
+        for (int i = 0; i < players.size(); i++) {
+            if (players.get(i).getPlayerPictures().size() > 0) {
+                bestPlayerPictureWidth = Util.findTheBestPlayerPictureForEveryMobileDevice(players.get(i).getPlayerPictures());
 
                 // Go through all image width's to find match with bestPlayerPictureWidth.
-                for (int j = 0; j < myArrayList.get(i).getPlayerPictures().size(); j++) {
+                for (int j = 0; j < players.get(i).getPlayerPictures().size(); j++) {
 
-                    if (bestPlayerPictureWidth == myArrayList.get(i).getPlayerPictures().get(j).getPicWidth()) {
+                    if (bestPlayerPictureWidth == players.get(i).getPlayerPictures().get(j).getPicWidth()) {
                         // right image width found.
-                        int bestPictureIndex = myArrayList.get(i).getPlayerPictures().indexOf(myArrayList.get(i).getPlayerPictures().get(j));
+                        int bestPictureIndex = players.get(i).getPlayerPictures().indexOf(players.get(i).getPlayerPictures().get(j));
                         MyApplication.getInstance().set("bestPictureIndex", bestPictureIndex);
                     }
                 }
@@ -602,25 +602,25 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         oddsUrlConnection.setRequestProperty("http.agent", "Unknown");
         oddsUrlConnection.setDoInput(true);
         oddsUrlConnection.connect();
-        StringBuffer sb2 = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
         try {
-            InputStream is3 = oddsUrlConnection.getInputStream();
-            BufferedReader br3 = new BufferedReader(new InputStreamReader(new GZIPInputStream(is3)));
-            String temp3;
+            InputStream is = oddsUrlConnection.getInputStream();
+            BufferedReader br = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+            String temp;
             // readLine drops line terminators, so the parser receives the decompressed lines joined
             // with no separators.
-            while ((temp3 = br3.readLine()) != null) {
-                sb2.append(temp3);
+            while ((temp = br.readLine()) != null) {
+                sb.append(temp);
             }
-            is3.close();
-            br3.close();
+            is.close();
+            br.close();
         } finally {
             // Also closes what a failed read left open.
             oddsUrlConnection.disconnect();
         }
 
         ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
-        parseHomeMatchOdds.ParseHomeMatchOdds(sb2);
+        parseHomeMatchOdds.ParseHomeMatchOdds(sb);
     }
 
     private void downloadTerms()
@@ -676,7 +676,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         try {
             // The start time is taken before the request and passed to the parser.
-            long ti = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             URL url = new URL("https://feed-server.example/esports/content/main_data_new7.gz");
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
             httpConn.setReadTimeout(10000);
@@ -689,14 +689,14 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             // There is no status check here. An error status makes getInputStream throw, and the
             // catch below handles it.
             try {
-                InputStream is1 = httpConn.getInputStream();
-                BufferedReader br1 = new BufferedReader(new InputStreamReader(new GZIPInputStream(is1)));
-                while ((temp = br1.readLine()) != null) {
+                InputStream is = httpConn.getInputStream();
+                BufferedReader br = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
+                while ((temp = br.readLine()) != null) {
                     sb_main.append(temp);
                 }
 
-                is1.close();
-                br1.close();
+                is.close();
+                br.close();
             } finally {
                 // Also closes what a failed read left open.
                 httpConn.disconnect();
@@ -708,7 +708,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             MyApplication.getInstance().set("banners", commercialParser.parseXml(sb_main));
 
             MainXmlDataParser mainXmlDataProcessor = new MainXmlDataParser(context);
-            mainXmlDataProcessor.parseXMLFile(sb_main, context, ti);
+            mainXmlDataProcessor.parseXMLFile(sb_main, context, startTime);
 
         } catch (Exception e) {
             e.printStackTrace();
