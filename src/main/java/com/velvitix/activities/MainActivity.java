@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
     private void clearFragmentBackStack() {
         if (fragmentManager.getBackStackEntryCount() > 0) {
             for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
-                FragmentManager.BackStackEntry first = fragmentManager.getBackStackEntryAt(i);
-                if (first.getName() == null) {
-                    fragmentManager.popBackStack(first.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(i);
+                if (entry.getName() == null) {
+                    fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         }
@@ -766,14 +766,14 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
             // login dialog is shown and the drawer stays open.
             case "510":
                 v.startAnimation(animation);
-                QuizLoginDialog quizLoginDialog2 = new QuizLoginDialog(MainActivity.this);
+                QuizLoginDialog quizLoginDialog = new QuizLoginDialog(MainActivity.this);
 
                 if(Util.isNetworkConnected(MainActivity.this)){
                     if (Settings.isLoggedIn(MainActivity.this)) {
                         startActivity(new Intent(MainActivity.this, QuizActivity.class));
                         closeDrawer();
                     } else {
-                        quizLoginDialog2.showDialog();
+                        quizLoginDialog.showDialog();
                     }
                 } else {
                     notification.setVisibility(View.VISIBLE);
@@ -921,9 +921,9 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
     private void clearHomeFrag() {
         if (fragmentManager.getBackStackEntryCount() > 0) {
             for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
-                FragmentManager.BackStackEntry first = fragmentManager.getBackStackEntryAt(i);
-                if ("first_fragment".equals(first.getName())) {
-                    fragmentManager.popBackStack(first.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(i);
+                if ("first_fragment".equals(entry.getName())) {
+                    fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         }
