@@ -224,9 +224,9 @@ public class LoginActivity extends Activity implements AsyncResponse {
     @Override
     public String processFinish(String response) {
 
-        String[] message = Util.explode(response);
-        if( message!=null){
-            response = message[0];
+        String[] parts = Util.explode(response);
+        if( parts!=null){
+            response = parts[0];
         }
         if (response.equals("OK")) {
             MyApplication.getInstance().set("redownloadData",false);

@@ -170,12 +170,12 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
     @Override
     public String processFinish(String response) {
 
-        String[] message = Util.explode(response);
-        if(message != null){
-            response = message[0];
+        String[] parts = Util.explode(response);
+        if(parts != null){
+            response = parts[0];
             // Kept in a field because it is forwarded to LoginActivity, which shows it as a
             // success notice.
-            this.message = message[1];
+            this.message = parts[1];
         }
        if(response.equals("OK")){
 

@@ -232,11 +232,11 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
         // When explode returns non-null, it must hold at least two parts: a status and a message.
         // A null return means the raw result is used as the status and message keeps its earlier
         // value.
-        String r[] = Util.explode(result);
-        if(r!=null){
-            result = r[0];
+        String[] parts = Util.explode(result);
+        if(parts!=null){
+            result = parts[0];
             message = "";
-            message = r[1];
+            message = parts[1];
         }
 
         // On success the login screen gets the typed credentials plus the server message under

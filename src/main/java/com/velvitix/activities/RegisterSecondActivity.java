@@ -176,11 +176,11 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
     @Override
     public String processFinish(String result) {
-        String r[] = Util.explode(result);
-        if(r!=null){
-            result = r[0];
+        String[] parts = Util.explode(result);
+        if(parts!=null){
+            result = parts[0];
             message = "";
-            message = r[1];
+            message = parts[1];
         }
         if (result.equals("OK")){
             Bundle b = new Bundle();
