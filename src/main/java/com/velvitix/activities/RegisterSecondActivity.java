@@ -206,7 +206,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
      * keeps the names in file order.
      */
     private void readAllCountrysFromTxtFile() {
-        String line=null;
+        String text=null;
         AssetManager assetManager = getAssets();
         InputStream is = null;
         try {
@@ -215,17 +215,17 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
-            line = new String(buffer);
+            text = new String(buffer);
             // Lines must end in CRLF. With LF-only endings the file stays one element and its
             // second field swallows the rest of the file.
-            String[] result = line.split("\r\n");
+            String[] lines = text.split("\r\n");
             countryArrayList =new ArrayList<>();
 
             LinkedHashMap<String,String> countrys = new LinkedHashMap<String, String>();
-            for(int i = 0; i < result.length; i++){
+            for(int i = 0; i < lines.length; i++){
                 // Every line, including a trailing empty one, needs a ';', or countryCode[1]
                 // throws ArrayIndexOutOfBoundsException.
-                String[] countryCode = result[i].split(";");
+                String[] countryCode = lines[i].split(";");
 
                 // A duplicate name replaces the map entry but appears twice in the list.
                 countrys.put(countryCode[1],countryCode[0]);
