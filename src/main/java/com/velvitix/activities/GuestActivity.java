@@ -304,12 +304,10 @@ public class GuestActivity extends AppCompatActivity {
                                                         strs = strs[1].split("\"");
                                                         strs[0] = strs[0].replace("\\", "");
                                                         data.profilePicture = strs[0];
-                                                        String temp = jsonObject.getString("id");
                                                         // Settings stores a large-size picture address built
                                                         // from the id, while data.profilePicture keeps the
                                                         // address taken from the response.
-                                                        temp = "https://graph.facebook.com/" + jsonObject.getString("id") + "/picture?type=large";
-                                                        Settings.setFacebookProfilePicture(context, temp);
+                                                        Settings.setFacebookProfilePicture(context, "https://graph.facebook.com/" + jsonObject.getString("id") + "/picture?type=large");
                                                     } else {
                                                         data.profilePicture = facebookUrl;
                                                     }

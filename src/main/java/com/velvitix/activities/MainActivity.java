@@ -938,10 +938,8 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
      * WebSocialFragment, which gets the link through its "link" argument.
      */
     public void openWeb(String link, Context context) {
-        final int version = Build.VERSION.SDK_INT;
-        if (version >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openingWeb = true;
-            String url = link;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_blue));
 
@@ -951,7 +949,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponsePush
 
 
             CustomTabsIntent customTabsIntent = builder.build();
-            customTabsIntent.launchUrl(context, Uri.parse(url));
+            customTabsIntent.launchUrl(context, Uri.parse(link));
         } else {
 
 

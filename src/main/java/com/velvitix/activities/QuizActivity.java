@@ -110,9 +110,7 @@ public class QuizActivity extends Activity{
             }
 
             protected String doInBackground(Void... params) {
-                    String status = checkUserOnline();
-
-                    return status;
+                    return checkUserOnline();
             }
 
             protected void onPostExecute(String result) {
@@ -213,9 +211,7 @@ public class QuizActivity extends Activity{
             }
 
             protected String doInBackground(Void... params) {
-                String status = downloadQuestion();
-
-                return status;
+                return downloadQuestion();
             }
 
             protected void onPostExecute(String result) {

@@ -3,7 +3,6 @@ package com.velvitix.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -130,8 +129,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         // This must run before the adapter is built, since it fills countryArrayList. After an
         // IOException the list stays null.
         readAllCountrysFromTxtFile();
-        Resources res =getResources();
-        spinner.setAdapter(new CountryAdapterSpiner(this,R.layout.country_spinner_rows,countryArrayList,res));
+        spinner.setAdapter(new CountryAdapterSpiner(this,R.layout.country_spinner_rows,countryArrayList,getResources()));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedView,

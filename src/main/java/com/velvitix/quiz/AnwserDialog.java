@@ -79,8 +79,7 @@ public class AnwserDialog {
         ImageView notCorrectImage = dialog.findViewById(R.id.not_correct);
 
         TextView sorryText = dialog.findViewById(R.id.sorry_text);
-        Typeface tf = (Typeface) MyApplication.getInstance().get("bariol");
-        sorryText.setTypeface(tf);
+        sorryText.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         if (appTerms.get("quizWrongAnswer") == null) {
             sorryText.setText("Try again.");
         } else {
@@ -194,8 +193,7 @@ public class AnwserDialog {
 
             @Override
             protected String doInBackground(Void... params) {
-                String message = sendData();
-                return message;
+                return sendData();
             }
 
             @Override
