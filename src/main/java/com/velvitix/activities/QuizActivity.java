@@ -169,10 +169,8 @@ public class QuizActivity extends Activity{
 
             con.connect();
 
-            UrlEncodedFormEntity entity = null;
-
             // The form body holds three UTF-8 URL-encoded fields: key, p=check and user_id.
-            entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 
             StringBuffer buffer = new StringBuffer();
             try {

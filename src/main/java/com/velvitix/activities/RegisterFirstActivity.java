@@ -235,7 +235,6 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
         String[] parts = Util.explode(result);
         if(parts!=null){
             result = parts[0];
-            message = "";
             message = parts[1];
         }
 

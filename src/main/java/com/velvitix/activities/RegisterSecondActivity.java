@@ -177,7 +177,6 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         String[] parts = Util.explode(result);
         if(parts!=null){
             result = parts[0];
-            message = "";
             message = parts[1];
         }
         if (result.equals("OK")){
