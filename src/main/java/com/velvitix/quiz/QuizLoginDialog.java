@@ -3,6 +3,7 @@ package com.velvitix.quiz;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -47,7 +48,7 @@ public class QuizLoginDialog {
             }
         });
         dialog.setContentView(R.layout.quiz_dialog_login);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView registerText = dialog.findViewById(R.id.register);
         if (appTerms.get("quizRegisterTxt") == null) {
