@@ -470,22 +470,22 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         }
 
         // NewsPictures download
-        if (bestNewsPictureWidthForDownload == 768) {
+        if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FIRST) {
             // download picture with width of 768
             MyApplication.getInstance().set("bestPictureIndex", 0);
         }
 
-        if (bestNewsPictureWidthForDownload == 1080) {
+        if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_SECOND) {
             // download picture with width of 1080
             MyApplication.getInstance().set("bestPictureIndex", 1);
         }
 
-        if (bestNewsPictureWidthForDownload == 1280) {
+        if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_THIRT) {
             // download picture with width of 1280
             MyApplication.getInstance().set("bestPictureIndex", 2);
         }
 
-        if (bestNewsPictureWidthForDownload == 1536) {
+        if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FOURTH) {
             // download picture with width of 1536
             MyApplication.getInstance().set("bestPictureIndex", 3);
         }

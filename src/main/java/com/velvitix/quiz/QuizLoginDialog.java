@@ -18,6 +18,7 @@ import com.velvitix.R;
 import com.velvitix.activities.GuestActivity;
 import com.velvitix.activities.MainActivity;
 import com.velvitix.data.objectclasses.AppTerm;
+import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 
 import java.util.LinkedHashMap;
@@ -80,7 +81,7 @@ public class QuizLoginDialog {
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.gravity = Gravity.CENTER_VERTICAL;
         wmlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         dialog.getWindow().setAttributes(wmlp);
