@@ -197,8 +197,7 @@ public class GuestActivity extends AppCompatActivity {
             });
             havingAccount = findViewById(R.id.login_text);
             if (((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("regAccount") != null) {
-                String accountTextHaving = ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("regAccount")).getTerm();
-                havingAccount.setText(accountTextHaving);
+                havingAccount.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("regAccount")).getTerm());
             }
             havingAccount.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
             havingAccount.setOnClickListener(new View.OnClickListener() {

@@ -133,8 +133,7 @@ public class LoginActivity extends Activity implements AsyncResponse {
 
                             String message = "Please fill all mandatory fields...";
                             if(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("err_mandatory") != null){
-                                AppTerm notification = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("err_mandatory");
-                                message = notification.getTerm();
+                                message = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("err_mandatory").getTerm();
                             }
                             Utils.makeNotification(GFMinimalNotificationStyle.ERROR,context,message,(Long)MyApplication.getInstance().get("notificationHeight"),(Integer)MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,20000,500);
 
@@ -151,15 +150,13 @@ public class LoginActivity extends Activity implements AsyncResponse {
 
                                 // No fallback text here. Login assumes "err_wrong_email" and
                                 // "networkProblem" exist in appTerms.
-                                AppTerm notification = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("err_wrong_email");
-                                String message = notification.getTerm();
+                                String message = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("err_wrong_email").getTerm();
                                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR,context,message,(Long)MyApplication.getInstance().get("notificationHeight"),(Integer)MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,2000,500);
                             }
                         }
                     }else{
 
-                        AppTerm notification = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem");
-                        String message = notification.getTerm();
+                        String message = ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm();
                         Utils.makeNotification(GFMinimalNotificationStyle.ERROR,context,message,(Long)MyApplication.getInstance().get("notificationHeight"),(Integer)MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,2000,500);
                     }
                 }
