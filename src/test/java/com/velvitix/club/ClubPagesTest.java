@@ -61,7 +61,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Club pages (job 29) and the screens joined to the drawer (job 30), each from the start. */
+/** Club pages and the screens joined to the drawer, each from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPagesTest {
 

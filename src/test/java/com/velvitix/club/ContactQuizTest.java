@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Contact us (job 31) and the quiz (job 32), from the start against the stand-in server. */
+/** Contact us and the quiz, from the start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactQuizTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 and 15-18 run from the start as a guest: the home rows and what they open, the news
+ * Run from the start as a guest: the home rows and what they open, the news
  * list and detail, the video list and the player.
  */
 @RunWith(RobolectricTestRunner.class)

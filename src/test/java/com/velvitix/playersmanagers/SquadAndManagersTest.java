@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 import stubserver.StubServer;
 
 /**
- * Jobs 22 and 23: the squad grid and a player's details, the coaching staff and a manager's
+ * The squad grid and a player's details, the coaching staff and a manager's
  * details, opened from the drawer as a guest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import stubserver.StubServer;
 
 /**
- * Job 21: the toolbar's rankings button, the leagues list, a league's table and a team's
+ * The toolbar's rankings button, the leagues list, a league's table and a team's
  * Overall / Home / Away figures, run from the start as a guest.
  */
 @RunWith(RobolectricTestRunner.class)
