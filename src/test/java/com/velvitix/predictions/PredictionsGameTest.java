@@ -91,7 +91,7 @@ public class PredictionsGameTest {
 
     /** The row of a list on screen that shows the text. */
     private View row(int list, String text) {
-        RecyclerView rows = (RecyclerView) main.findViewById(list);
+        RecyclerView rows = main.findViewById(list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (AppDriver.texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);

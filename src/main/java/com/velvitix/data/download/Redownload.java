@@ -384,7 +384,7 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
 
         //Find the best picture
         //For news
-        if (((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")) != null) {
+        if (MyApplication.getInstance().get("homeScreenArrayList") != null) {
 
             for (int i = 0; i < ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).size(); i++) {
 
@@ -446,7 +446,7 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
     }
 
     private void setupPlaceholderHeightForNewsPictures() {
-        if (((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")) != null) {
+        if (MyApplication.getInstance().get("homeScreenArrayList") != null) {
 
             for (int i = 0; i < ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).size(); i++) {
 
