@@ -65,7 +65,7 @@ public class WebLinksTest {
             Intent tab = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW + " " + link[2], tab.getAction() + " " + tab.getDataString());
             assertTrue(tab.hasExtra(CUSTOM_TAB));
-            String stats = main.getSharedPreferences("commericalmeritum", 0).getString("userStats", "");
+            String stats = main.getSharedPreferences("commericalmeritum", Context.MODE_PRIVATE).getString("userStats", "");
             assertTrue(stats.contains(Settings.getUserD(main) + ";" + link[0] + ";"));
         }
 
@@ -82,11 +82,11 @@ public class WebLinksTest {
     @Test
     public void belowApi24LinksOpenInTheAppAndBackReturnsHome() {
         FragmentActivity main = (FragmentActivity) Ui.click(AppDriver.start(), "Ingresar como invitado");
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
             Ui.press(StartTest.drawer(main), "Revista");
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
         assertNull(shadowOf(main).getNextStartedActivity());
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);

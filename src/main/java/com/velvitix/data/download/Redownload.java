@@ -402,16 +402,16 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
 
             // Widths map to indexes 768→0, 1080→1, 1280→2 and 1536→3. Any other width, or the
             // initial -1, leaves "bestPictureIndex" unchanged.
-            if (bestNewsPictureWidthForDownload == 768)
+            if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FIRST)
                 MyApplication.getInstance().set("bestPictureIndex", 0);
 
-            if (bestNewsPictureWidthForDownload == 1080)
+            if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_SECOND)
                 MyApplication.getInstance().set("bestPictureIndex", 1);
 
-            if (bestNewsPictureWidthForDownload == 1280)
+            if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_THIRT)
                 MyApplication.getInstance().set("bestPictureIndex", 2);
 
-            if (bestNewsPictureWidthForDownload == 1536)
+            if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FOURTH)
                 MyApplication.getInstance().set("bestPictureIndex", 3);
 
         }

@@ -23,6 +23,7 @@ import com.esports.service.settings.Settings;
 import com.facebook.login.LoginManager;
 import com.velvitix.R;
 import com.velvitix.activities.GuestActivity;
+import com.velvitix.settings.Constants;
 import com.velvitix.settings.MyApplication;
 
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public class LoginLogoutDialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 85% of the screen width, for example 1080 px gives 918 px. copyFrom above keeps every
         // other window attribute unchanged.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         // The params are applied after show(), so the bottom gravity and width act on the window
