@@ -97,7 +97,7 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
         // This flag is cleared only in onPostExecute. On the offline branch it stays true.
         MyApplication.getInstance().set("redownloadStarted", true);
         if(Util.isNetworkConnected(context)){
-            downloadData = new AsyncTask<Void, Void, String>() {
+            downloadTask = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -391,10 +391,10 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
                 if (((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i)
                         .getNewsPictures().size() > 0) {
 
-                    HomeScreenNews hs = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i);
+                    HomeScreenNews news = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i);
                     // Only the first news item with at least one picture decides the width for all
                     // news.
-                    bestNewsPictureWidthForDownload = Util.findTheBestNewsPictureForEveryMobileDevice(hs.getNewsPictures());
+                    bestNewsPictureWidthForDownload = Util.findTheBestNewsPictureForEveryMobileDevice(news.getNewsPictures());
                     break;
                 }
 
@@ -452,14 +452,14 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
 
                 if (((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i).getNewsPictures().size() > 0) {
 
-                    HomeScreenNews hs = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i);
+                    HomeScreenNews news = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i);
 
                     // The index must already be stored, or unboxing null throws. For example, a
                     // 1080x608 picture on a 720-wide screen gives a ratio of 0.563 and a height of
                     // Math.round(405.33) = 405.
                     int selectedPictureElement = (Integer) MyApplication.getInstance().get("bestPictureIndex");
-                    float heightRatio = (float) hs.getNewsPictures().get(selectedPictureElement).getPicHeight()
-                            / (float) hs.getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
+                    float heightRatio = (float) news.getNewsPictures().get(selectedPictureElement).getPicHeight()
+                            / (float) news.getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
                     float newHeight = Math.round((int) MyApplication.getInstance().get("screenWidth") * heightRatio);
 
                     MyApplication.getInstance().set("placeholderHeightForNewsPictures", (int) newHeight);
@@ -530,7 +530,7 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
      * This object is passed as the UserAdd delegate, so results come back to processFinish.
      */
     private AsyncResponse asyncResponse = this; //delegate of this class
-    private AsyncTask<Void, Void, String> downloadData;
+    private AsyncTask<Void, Void, String> downloadTask;
     private int counterData = 0;
 
     @Override
