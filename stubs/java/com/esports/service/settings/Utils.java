@@ -61,7 +61,6 @@ public class Utils {
         return slide;
     }
 
-    /** Adds the seconds spent on a screen to the time in the app (reported by UserAdd). */
     /**
      * The device's current offset from GMT in whole hours, signed and two digits ("-03", "+01"),
      * daylight saving time included.
@@ -71,6 +70,7 @@ public class Utils {
         return String.format(java.util.Locale.US, "%+03d", hours);
     }
 
+    /** Adds the seconds spent on a screen to the time in the app (reported by UserAdd). */
     public static void measureTime(Context context, long seconds) {
         Settings.setTimeInApp(context, Settings.getTimeInApp(context) + seconds);
     }

@@ -199,7 +199,7 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
 
                         if(noInternetDialog!=null){
                             noInternetDialog.removeNoInternetDialog();
-                            // Clearing the field lets the check at 196 show the dialog again on a
+                            // Clearing the field lets the offline branch show the dialog again on a
                             // later offline attempt.
                             noInternetDialog=null;
                         }
