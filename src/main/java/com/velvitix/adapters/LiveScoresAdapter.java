@@ -138,8 +138,7 @@ public class LiveScoresAdapter extends BaseExpandableListAdapter {
         View view = inflater.inflate(R.layout.header_league, null);
 
 
-        TextView headText = (TextView) view
-                .findViewById(R.id.league_header_tekst);
+        TextView headText = view.findViewById(R.id.league_header_tekst);
 
         headText.setText(headers.get(groupPosition));
         headText.setTypeface((Typeface) MyApplication.getInstance().get(
@@ -160,8 +159,7 @@ public class LiveScoresAdapter extends BaseExpandableListAdapter {
 
         ViewHolder singleViewHolder = new ViewHolder();
 
-        singleViewHolder.imageView = (ImageView) v
-                .findViewById(R.id.country_image_1);
+        singleViewHolder.imageView = v.findViewById(R.id.country_image_1);
 
         singleViewHolder.textView = v.findViewById(R.id.league_name);
 

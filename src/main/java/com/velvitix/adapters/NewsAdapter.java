@@ -21,7 +21,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.HomeScreenNews;
-import com.velvitix.data.objectclasses.NewsPicture;
 import com.velvitix.fragments.NewsDetailsFragment;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
@@ -151,18 +150,18 @@ public class NewsAdapter extends BaseAdapter {
                         && normalNews.get(position).getNewsPictures().size() >= 1) {
 
                     normalNews.get(position).getNewsID();
-                    ((NewsPicture) normalNews.get(position)
+                    normalNews.get(position)
                             .getNewsPictures()
-                            .get((Integer) MyApplication.getInstance().get("bestPictureIndex")))
+                            .get((Integer) MyApplication.getInstance().get("bestPictureIndex"))
                             .getPicChangeTime();
 
 
                     // "?pic=" plus the change time, together with a signature on the same value,
                     // makes a changed picture replace the cached one. SOURCE keeps the original
                     // download on disk.
-                    Glide.with(context).load(((NewsPicture) normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue())).getPicURL()
-                            + "?pic=" + ((NewsPicture) normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue())).getPicChangeTime()).placeholder(R.drawable.back_news)
-                            .signature((new StringSignature((((NewsPicture) normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue())).getPicChangeTime())))).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    Glide.with(context).load(normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue()).getPicURL()
+                            + "?pic=" + normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue()).getPicChangeTime()).placeholder(R.drawable.back_news)
+                            .signature(new StringSignature(normalNews.get(position).getNewsPictures().get(((Integer) MyApplication.getInstance().get("bestPictureIndex")).intValue()).getPicChangeTime())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(holder.ivBackgroundPicture);
 
                 } else {

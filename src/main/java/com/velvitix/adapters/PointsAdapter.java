@@ -58,8 +58,7 @@ public class PointsAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.point_data_row, null);
         }
 
-        TextView descriptionpoints = (TextView) row
-                .findViewById(R.id.descriptionpoints);
+        TextView descriptionpoints = row.findViewById(R.id.descriptionpoints);
 
         descriptionpoints.setTypeface((Typeface) MyApplication.getInstance()
                 .get("bariol"));
@@ -75,8 +74,7 @@ public class PointsAdapter extends BaseAdapter {
         // conversion to text.
         number.setText(String.valueOf(pointData.get(position).getPoints()));
 
-        ImageView picture_tipe = (ImageView) row
-                .findViewById(R.id.picture_tipe);
+        ImageView picture_tipe = row.findViewById(R.id.picture_tipe);
 
         picture_tipe.setImageBitmap(pointData.get(position).getPicture());
 

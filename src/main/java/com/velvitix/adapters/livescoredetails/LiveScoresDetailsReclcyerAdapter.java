@@ -371,7 +371,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         TextView selecione = view.findViewById(R.id.selecione);
         // Falls back to "Who will win?" when the term is missing. When appTerms itself is null the
         // text is left as it is.
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+        if (MyApplication.getInstance().get("appTerms") != null) {
             selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm() : "Who will win?");
         }
 
@@ -505,7 +505,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         ImageView secondTeamImage = view.findViewById(R.id.second_club_image);
 
         TextView homeGameBetInfo = view.findViewById(R.id.selecione);
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+        if (MyApplication.getInstance().get("appTerms") != null) {
             homeGameBetInfo.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : "");
         }
 
@@ -526,7 +526,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             oddX.setAlpha(alpha);
             oddAway.setAlpha(alpha);
             oddHome.setText(allGames.get(position).getHomeShortName());
-            if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+            if (MyApplication.getInstance().get("appTerms") != null) {
                 oddX.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase() : "DRAW");
             }
             oddAway.setText(allGames.get(position).getAwayShortName());
