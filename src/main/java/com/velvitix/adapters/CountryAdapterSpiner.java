@@ -66,8 +66,7 @@ public class CountryAdapterSpiner extends ArrayAdapter<String> {
         String item = (String) data.get(position);
 
         TextView eSportsLeagues = row.findViewById(R.id.country);
-        Typeface bariol = (Typeface) MyApplication.getInstance().get("bariol");
-        eSportsLeagues.setTypeface(bariol);
+        eSportsLeagues.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         // Position 0 is a placeholder. Its text is always default_country, whatever data holds at
         // index 0. Both branches set the same white colour.

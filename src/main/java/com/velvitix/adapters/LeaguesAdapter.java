@@ -111,8 +111,7 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
         convertView = inflater.inflate(R.layout.header_league, null);
 
             TextView header = convertView.findViewById(R.id.league_header_tekst);
-            Typeface globalBariolBold = (Typeface) MyApplication.getInstance().get("bariolBold");
-            header.setTypeface(globalBariolBold);
+            header.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
             header.setText(headers.get(groupPosition));
 
 
@@ -177,9 +176,7 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
                     .into(country_image_1);
         }
 
-        Typeface globalBariol = (Typeface) MyApplication.getInstance().get("bariol");
-
-        league_name.setTypeface(globalBariol);
+        league_name.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         league_name.setText(childs.get(headers.get(groupPosition)).get(childPosition).getTournamentName());
 
 

@@ -266,8 +266,7 @@ public class NewsAdapter extends BaseAdapter {
         } catch (Exception e) {
         }
 
-        String day = (String) DateFormat.format("dd", date1); // 20
-        return day;
+        return (String) DateFormat.format("dd", date1); // 20
     }
 
     private String getNameOfMonth(HomeScreenNews homeScreenNews) {
@@ -289,9 +288,7 @@ public class NewsAdapter extends BaseAdapter {
         String monthName = Util.getNameOfMonthFromInteger(Integer
                 .parseInt(month));
 
-        monthName = monthName.substring(0, 3);
-
-        return monthName;
+        return monthName.substring(0, 3);
 
     }
 }

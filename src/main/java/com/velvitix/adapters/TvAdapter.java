@@ -115,9 +115,7 @@ public class TvAdapter extends BaseAdapter {
             t.printStackTrace();
         }
         // DateFormat.format returns a CharSequence; the cast relies on it being a String.
-        String dateFormatted = (String) DateFormat.format("dd", d);
-
-        return dateFormatted;
+        return (String) DateFormat.format("dd", d);
     }
 
     private String getNameOfMonth(HomeScreenNews news){
@@ -133,8 +131,7 @@ public class TvAdapter extends BaseAdapter {
         // "MM" gives "01" to "12", and parseInt turns it into 1 to 12. The name returned for that
         // number must be at least three characters long, or substring throws.
         String fullName = Util.getNameOfMonthFromInteger(Integer.parseInt(dateFormatted));
-        String threeCharsMonth = fullName.substring(0, 3);
-        return threeCharsMonth;
+        return fullName.substring(0, 3);
     }
 
     /**

@@ -194,9 +194,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
 	@Override
 	public void onBindViewHolder(Holder holder, int position) {
-		int type = getItemViewType(position);
-
-		switch (type) {
+		switch (getItemViewType(position)) {
 			case 1: // Bind news item
 				bindNewsItem(holder, position);
 				break;
@@ -306,8 +304,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 					// Logged-in users go straight to the quiz. Others get the login dialog passed
 					// to the constructor.
 					if (Settings.isLoggedIn(context)) {
-						Intent intent = new Intent(context, QuizActivity.class);
-						context.startActivity(intent);
+						context.startActivity(new Intent(context, QuizActivity.class));
 					} else {
 						quizLoginDialog.showDialog();
 					}
@@ -358,9 +355,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 			CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 			builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_blue));
 			builder.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left);
-			CustomTabsIntent customTabsIntent = builder.build();
-
-			customTabsIntent.launchUrl(context, Uri.parse(link));
+			builder.build().launchUrl(context, Uri.parse(link));
 		} else {
 
 			bundle = new Bundle();
@@ -989,8 +984,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 		if (((MainActivity) context).notification.getVisibility() == View.GONE) {
 			((MainActivity) context).notification.setVisibility(View.VISIBLE);
 
-			GFMinimalNotificationStyle style = GFMinimalNotificationStyle.DEFAULT;
-			Utils.makeNotification(style, context, text,
+			Utils.makeNotification(GFMinimalNotificationStyle.DEFAULT, context, text,
 					(Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"),
 					((MainActivity) context).notification, 2000, 500);
 

@@ -307,11 +307,10 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                         .into(secondTeamImage);
             } else {
 
-                final String finalUpdateImage2 = updateImage2;
                 Glide.with(context).load(secondStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .error(R.drawable.crest_x1)
-                        .signature(new StringSignature(finalUpdateImage2))
+                        .signature(new StringSignature(updateImage2))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(secondTeamImage);
             }
@@ -334,8 +333,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
-                    final FragmentManager sm = fragmentManager;
-                    FragmentTransaction ft = sm.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_right_for_livescore, R.anim.exit_to_left_for_livescore);
                     ft.replace(R.id.fragment_main, fragment);
                     // Replacing fragment_main with a back stack entry lets back return to this
@@ -466,8 +464,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
-                    FragmentManager sm = fragmentManager;
-                    FragmentTransaction ft = sm.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
                     ft.replace(R.id.fragment_main, fragment);
                     ft.addToBackStack(null);
@@ -727,8 +724,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
-                    FragmentManager sm = fragmentManager;
-                    FragmentTransaction ft = sm.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
                     ft.replace(R.id.fragment_main, fragment);
                     ft.addToBackStack(null);
@@ -747,8 +743,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
      */
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        int viewType = getItemViewType(position);
-        switch (viewType) {
+        switch (getItemViewType(position)) {
             case HISTORY_GAME_TYPE:
                 bindHistoryItem(holder, position);
                 break;
@@ -784,9 +779,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                 adspace.setVisibility(View.VISIBLE);
                 homeHeaderAdMob.setAdSize(AdSize.LARGE_BANNER);
                 homeHeaderAdMob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                AdRequest adRequest = new AdRequest.Builder()
-                        .build();
-                homeHeaderAdMob.loadAd(adRequest);
+                homeHeaderAdMob.loadAd(new AdRequest.Builder().build());
                 homeHeaderAdMob.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {

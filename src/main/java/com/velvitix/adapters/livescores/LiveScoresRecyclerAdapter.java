@@ -160,9 +160,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
 
-        int type = getItemViewType(position);
-
-        switch (type) {
+        switch (getItemViewType(position)) {
             case 0:
                 bindHeaderItem(holder, position);
                 break;
@@ -226,9 +224,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
         }
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -606,18 +602,15 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             // banner here. The page and type tests run first, so the position is
                             // parsed only for matching banners, and a non-numeric one throws.
                             if (banners.get(j).getAppPageIndex().equals("50") && banners.get(j).getBannerType().equals("1") && i == Integer.parseInt(banners.get(j).getPosition()) && !banners.get(j).getPosition().equals("0")) {
-                                BannerItem foterItem = new BannerItem(banners.get(j));
-                                addItem(foterItem);
+                                addItem(new BannerItem(banners.get(j)));
                             }
 
                             if (banners.get(j).getAppPageIndex().equals("50") && banners.get(j).getBannerType().equals("2") && i == Integer.parseInt(banners.get(j).getPosition()) && !banners.get(j).getPosition().equals("0")) {
-                                BannerVideoItem foterItem = new BannerVideoItem(banners.get(j));
-                                addItem(foterItem);
+                                addItem(new BannerVideoItem(banners.get(j)));
                             }
 
                             if (banners.get(j).getAppPageIndex().equals("50") && banners.get(j).getBannerType().equals("5") && i == Integer.parseInt(banners.get(j).getPosition()) && !banners.get(j).getPosition().equals("0")) {
-                                BannerStreamItem bannerStream = new BannerStreamItem(banners.get(j));
-                                addItem(bannerStream);
+                                addItem(new BannerStreamItem(banners.get(j)));
                             }
                         }
 
@@ -629,31 +622,26 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             // lookup never sees an empty list.
                             if (i == 1) {
                                 if (mItemList.get(getItemCount() - 1).getTypeItem() != 3) {
-                                    AdMobVideoItem unitIDADMobVideo = new AdMobVideoItem();
-                                    addItem(unitIDADMobVideo);
+                                    addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {
                                 if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
-                                    AdMobLargeBanner unitIDLargeADMob = new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001");
-                                    addItem(unitIDLargeADMob);
+                                    addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001"));
                                 }
                             } else if (i == 5) {
                                 if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
-                                    AdMobLargeBanner unitIDLargeADMob = new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002");
-                                    addItem(unitIDLargeADMob);
+                                    addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002"));
                                 }
                             } else if (i == 8) {
                                 if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
-                                    AdMobLargeBanner unitIDLargeADMob = new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003");
-                                    addItem(unitIDLargeADMob);
+                                    addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                                 }
                             }
                         }
 
                         ArrayList<Tournament> data = entry.getValue();
 
-                        HeaderItemLS nLeagueHeader = new HeaderItemLS(bancodeWellEqual.get(i));
-                        mItemList.add(nLeagueHeader);
+                        mItemList.add(new HeaderItemLS(bancodeWellEqual.get(i)));
 
                         fillChildData(data);
                     }

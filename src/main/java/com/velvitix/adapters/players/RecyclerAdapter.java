@@ -68,8 +68,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recylerview_player_grid_layout, viewGroup, false);
         }
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
@@ -200,8 +199,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
      * Headers go through addItem, so the order of calls sets the order of sections.
      */
     private void addHeader(String headerText) {
-        HeaderItem headerItem = new HeaderItem(headerText);
-        addItem(headerItem);
+        addItem(new HeaderItem(headerText));
     }
 
     /**
