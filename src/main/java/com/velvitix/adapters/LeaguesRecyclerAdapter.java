@@ -114,9 +114,9 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 }
             }
             if (adMobStatus.equals("1")) {
-                if (k == 1 && getItem(mItemList.size() - 1) != 3) {
+                if (k == 1 && getItem(mItemList.size() - 1) != Item.TYPE_VIDEO_BANNER) {
                     mItemList.add(new AdMobVideoItem());
-                } else if ((k == 3 || k == 5 || k == 8) && getItem(mItemList.size() - 1) != 2) {
+                } else if ((k == 3 || k == 5 || k == 8) && getItem(mItemList.size() - 1) != Item.TYPE_BANNER) {
                     mItemList.add(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_" + (k == 3 ? 1 : k == 5 ? 2 : 3)));
                 }
             }

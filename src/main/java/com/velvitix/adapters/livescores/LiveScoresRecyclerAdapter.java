@@ -115,19 +115,19 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         int viewType;
         // Maps item types to view types one to one. Any other type gives -1, which has no layout
         // in onCreateViewHolder, so only these types may be added to the list.
-        if (mItemList.get(position).getTypeItem() == 0) {
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
             viewType = 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_CHILD) {
             viewType = 1;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_BANNER) {
             viewType = 2;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_VIDEO_BANNER) {
             viewType = 3;
-         } else if (mItemList.get(position).getTypeItem() == 8) {
+         } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             viewType = 8;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
             viewType = 7;
-        }else if (mItemList.get(position).getTypeItem() == 5) {
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
             viewType = 5;
         } else {
             viewType = -1;
@@ -373,7 +373,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // Hide the divider before a header or banner and after the last item.
         int temp = position + 1;
 
-        if (temp < mItemList.size() && (mItemList.get(temp).getTypeItem() == 0 || mItemList.get(temp).getTypeItem() == 2 || mItemList.get(temp).getTypeItem() == 3)) {
+        if (temp < mItemList.size() && (mItemList.get(temp).getTypeItem() == Item.TYPE_HEADER || mItemList.get(temp).getTypeItem() == Item.TYPE_BANNER || mItemList.get(temp).getTypeItem() == Item.TYPE_VIDEO_BANNER)) {
             blackLine.setVisibility(View.INVISIBLE);
         }
 
@@ -621,19 +621,19 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             // or more the list already holds league 0's header, so the last-item
                             // lookup never sees an empty list.
                             if (i == 1) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 3) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_VIDEO_BANNER) {
                                     addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001"));
                                 }
                             } else if (i == 5) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002"));
                                 }
                             } else if (i == 8) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                                 }
                             }
