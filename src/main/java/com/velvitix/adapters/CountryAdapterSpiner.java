@@ -65,19 +65,19 @@ public class CountryAdapterSpiner extends ArrayAdapter<String> {
 
         String item = (String) data.get(position);
 
-        TextView eSportsLeagues = row.findViewById(R.id.country);
-        eSportsLeagues.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        TextView country = row.findViewById(R.id.country);
+        country.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         // Position 0 is a placeholder. Its text is always default_country, whatever data holds at
         // index 0. Both branches set the same white colour.
         if (position == 0) {
 
-            eSportsLeagues.setText(res.getString(R.string.default_country));
-            eSportsLeagues.setTextColor(ContextCompat.getColor(getContext(),R.color.main_color_white));
+            country.setText(res.getString(R.string.default_country));
+            country.setTextColor(ContextCompat.getColor(getContext(),R.color.main_color_white));
 
         } else {
-            eSportsLeagues.setText(item);
-            eSportsLeagues.setTextColor(ContextCompat.getColor(getContext(), R.color.main_color_white));
+            country.setText(item);
+            country.setTextColor(ContextCompat.getColor(getContext(), R.color.main_color_white));
         }
 
         return row;

@@ -20,14 +20,14 @@ import java.util.LinkedHashMap;
  * Predios stored under that header.
  */
 public class PrediosAdapter extends BaseExpandableListAdapter {
-    private LinkedHashMap<String, Predios> amaterLinkedHashMap = new LinkedHashMap<>();
+    private LinkedHashMap<String, Predios> prediosLinkedHashMap = new LinkedHashMap<>();
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<String> headers = new ArrayList<String>();
     private AlphaAnimation alphaAnimation;
 
-    public PrediosAdapter(Context context, LinkedHashMap<String, Predios> amaterLinkedHashMap, ArrayList<String> headers) {
-        this.amaterLinkedHashMap = amaterLinkedHashMap;
+    public PrediosAdapter(Context context, LinkedHashMap<String, Predios> prediosLinkedHashMap, ArrayList<String> headers) {
+        this.prediosLinkedHashMap = prediosLinkedHashMap;
         this.context = context;
         this.headers = headers;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -95,12 +95,12 @@ public class PrediosAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final View myViewCild = inflater.inflate(R.layout.predios_child, null);
         final ImageView childImage = myViewCild.findViewById(R.id.child_amater_image);
-        TextView textView2 = myViewCild.findViewById(R.id.text_amater_child_two);
+        TextView textView = myViewCild.findViewById(R.id.text_amater_child_two);
 
         // The header string is the map key; a header with no entry in the map makes get() return
         // null and this line throw.
-        textView2.setText(amaterLinkedHashMap.get(headers.get(groupPosition)).getPrediosText());
-        childImage.setImageBitmap(amaterLinkedHashMap.get(headers.get(groupPosition)).getPrediosPicture());
+        textView.setText(prediosLinkedHashMap.get(headers.get(groupPosition)).getPrediosText());
+        childImage.setImageBitmap(prediosLinkedHashMap.get(headers.get(groupPosition)).getPrediosPicture());
 
         return myViewCild;
     }

@@ -92,9 +92,9 @@ public class TramitesAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final View myViewCild = inflater.inflate(R.layout.tramites_child, null);
-        TextView textView2 = myViewCild.findViewById(R.id.tramites_child_text);
+        TextView textView = myViewCild.findViewById(R.id.tramites_child_text);
         // The header string is the map key; a header with no entry passes null to setText.
-        textView2.setText(tramiterLinkedHashMap.get(headers.get(groupPosition)));
+        textView.setText(tramiterLinkedHashMap.get(headers.get(groupPosition)));
         return myViewCild;
     }
 

@@ -28,11 +28,11 @@ import java.util.Date;
 public class TvAdapter extends BaseAdapter {
     private final LayoutInflater mInflater;
     private ArrayList<HomeScreenNews> news = new ArrayList<>();
-    private final Context context1;
+    private final Context context;
 
     public TvAdapter(Context context){
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.context1 = context;
+        this.context = context;
         // An empty list, or none stored yet, is replaced with Util.emptyHomeNewsList.
         news = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews");
         if (news != null) {
@@ -90,7 +90,7 @@ public class TvAdapter extends BaseAdapter {
         // The picture at "bestPictureIndex"; a video without pictures shows the plain background.
         if (news.get(position).getNewsPictures().size() > 0) {
             NewsPicture picture = news.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"));
-            Glide.with(context1).load(picture.getPicURL() + "?pic=" + picture.getPicChangeTime()).placeholder(R.drawable.back_news)
+            Glide.with(context).load(picture.getPicURL() + "?pic=" + picture.getPicChangeTime()).placeholder(R.drawable.back_news)
                     .signature(new StringSignature(picture.getPicChangeTime())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.ivBackgroundPictureDimTv);
         } else {

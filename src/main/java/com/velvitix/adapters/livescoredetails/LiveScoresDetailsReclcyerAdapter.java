@@ -273,26 +273,26 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             // A team id with no entry in teamTerms throws here, and the catch skips the crests and
             // clears the click listener.
             String updateImage = teamTerms.get(String.valueOf(firstTeamId)).getTs();
-            String firuststringUrl = "";
+            String firstStringUrl = "";
             String secondStringUrl = "";
             // URLs are built only when the club icon setting is "2" or "3". Otherwise they stay
             // empty and the crest drawable remains.
             if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
                 // Example URL: teamIconUrl + "12" + ".png?pic=" + ts. A new ts gives the crest a
                 // new URL.
-                firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
+                firstStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
             // With an empty ts the crest loads without a signature. Otherwise ts is the cache
             // signature and the source is kept on disk, so a changed ts fetches a fresh crest and
             // an unchanged one reuses the cached download.
             if (teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .error(R.drawable.crest_x1)
                         .into(firstTeamImage);
             } else {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .error(R.drawable.crest_x1)
                         .signature(new StringSignature(updateImage))
@@ -322,14 +322,14 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     addClickInterstitialBanner();
                     gamesPosition = position;
                     String matchIdForDetails = "0";
-                    Games partners = new Games();
-                    partners = allGames.get(gamesPosition);
-                    matchIdForDetails = String.valueOf(partners.getMatchID());
+                    Games game = new Games();
+                    game = allGames.get(gamesPosition);
+                    matchIdForDetails = String.valueOf(game.getMatchID());
                     Bundle args = new Bundle();
                     args.putString("game", matchIdForDetails);
                     // "full_game" and "league_name" are passed as Serializable, so Games must be
                     // Serializable.
-                    args.putSerializable("full_game", partners);
+                    args.putSerializable("full_game", game);
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
@@ -403,21 +403,21 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         String secondTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getAwayID()));
 
         try {
-            String firuststringUrl = "";
+            String firstStringUrl = "";
             String secondStringUrl = "";
             if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
-                firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
+                firstStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
             // With an empty ts the crest is loaded too, falling back to crest_x1, so a recycled
             // row does not keep the previous team's crest.
             if (!teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(firstTeamImage);
             } else {
-                Glide.with(context).load(firuststringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
+                Glide.with(context).load(firstStringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
             }
             if (!teamTerms.get(String.valueOf(secondTeamId)).getTs().equals("")) {
                 Glide.with(context).load(secondStringUrl)
@@ -451,7 +451,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Games partners = allGames.get(position);
+                    Games game = allGames.get(position);
                     addClickInterstitialBanner();
                     // Saves the clicked position under both keys and clears "rViewAdapter" before
                     // the fragment is replaced.
@@ -459,8 +459,8 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     MyApplication.getInstance().set("lastKnownPosition", position);
                     MyApplication.getInstance().set("rViewAdapter", null);
                     Bundle args = new Bundle();
-                    args.putString("game", String.valueOf(partners.getMatchID()));
-                    args.putSerializable("full_game", partners);
+                    args.putString("game", String.valueOf(game.getMatchID()));
+                    args.putSerializable("full_game", game);
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
@@ -659,19 +659,19 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         String secondTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getAwayID()));
 
         try {
-            String firuststringUrl = "";
+            String firstStringUrl = "";
             String secondStringUrl = "";
             if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
-                firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
+                firstStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
             if (!teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(firstTeamImage);
             } else {
-                Glide.with(context).load(firuststringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
+                Glide.with(context).load(firstStringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
             }
             if (!teamTerms.get(String.valueOf(secondTeamId)).getTs().equals("")) {
                 Glide.with(context).load(secondStringUrl)
@@ -713,14 +713,14 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Games partners = allGames.get(position);
+                    Games game = allGames.get(position);
                     addClickInterstitialBanner();
                     myApp.set("livescoreOrRankingsSecondScreen", position);
                     MyApplication.getInstance().set("lastKnownPosition", position);
                     MyApplication.getInstance().set("rViewAdapter", null);
                     Bundle args = new Bundle();
-                    args.putString("game", String.valueOf(partners.getMatchID()));
-                    args.putSerializable("full_game", partners);
+                    args.putString("game", String.valueOf(game.getMatchID()));
+                    args.putSerializable("full_game", game);
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);

@@ -371,14 +371,14 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         }
 
         // Hide the divider before a header or banner and after the last item.
-        int temp = position + 1;
+        int nextPosition = position + 1;
 
-        if (temp < mItemList.size() && (mItemList.get(temp).getTypeItem() == Item.TYPE_HEADER || mItemList.get(temp).getTypeItem() == Item.TYPE_BANNER || mItemList.get(temp).getTypeItem() == Item.TYPE_VIDEO_BANNER)) {
+        if (nextPosition < mItemList.size() && (mItemList.get(nextPosition).getTypeItem() == Item.TYPE_HEADER || mItemList.get(nextPosition).getTypeItem() == Item.TYPE_BANNER || mItemList.get(nextPosition).getTypeItem() == Item.TYPE_VIDEO_BANNER)) {
             blackLine.setVisibility(View.INVISIBLE);
         }
 
-        // temp equal to the list size means this is the last item.
-        if (temp == mItemList.size()) {
+        // nextPosition equal to the list size means this is the last item.
+        if (nextPosition == mItemList.size()) {
             blackLine.setVisibility(View.INVISIBLE);
         }
     }
@@ -430,11 +430,11 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                     StringBuffer buffer = new StringBuffer();
 
                     try {
-                        InputStream objectInputStream = conn.getInputStream();
+                        InputStream inputStream = conn.getInputStream();
 
                         // The schedule file is gzip-compressed. Its lines are joined without
                         // separators before parsing.
-                        BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(objectInputStream)));
+                        BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
 
                         String line;
 
@@ -442,7 +442,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             buffer.append(line);
                         }
 
-                        objectInputStream.close();
+                        inputStream.close();
                         r.close();
                     } finally {
                         // Also closes what a failed read left open.
@@ -576,19 +576,19 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
         if (!leagueSection.isEmpty()) {
 
-            List<String> bancodeWellEqual = new ArrayList<>();
+            List<String> leagueNames = new ArrayList<>();
 
             for (Map.Entry<String, ArrayList<Tournament>> entry : liveScoresLeagues.entrySet()) {
-                bancodeWellEqual.add(entry.getKey());
+                leagueNames.add(entry.getKey());
             }
 
             // Keys are walked in the map's insertion order, which fixes the league order on
             // screen.
-            for (int i = 0; i < bancodeWellEqual.size(); i++) {
+            for (int i = 0; i < leagueNames.size(); i++) {
                 String googleAdMobStatus = "";
 
                 for (Map.Entry<String, ArrayList<Tournament>> entry : liveScoresLeagues.entrySet()) {
-                    if (entry.getKey().equals(bancodeWellEqual.get(i))) {
+                    if (entry.getKey().equals(leagueNames.get(i))) {
 
                         for (int j = 0; j < banners.size(); j++) {
 
@@ -641,7 +641,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
                         ArrayList<Tournament> data = entry.getValue();
 
-                        mItemList.add(new HeaderItemLS(bancodeWellEqual.get(i)));
+                        mItemList.add(new HeaderItemLS(leagueNames.get(i)));
 
                         fillChildData(data);
                     }
