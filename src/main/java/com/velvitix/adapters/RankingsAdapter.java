@@ -3,7 +3,6 @@ package com.velvitix.adapters;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +53,6 @@ public class RankingsAdapter extends BaseAdapter{
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.participiants = participiants;
         this.context = context;
-        DisplayMetrics metrics = new DisplayMetrics();
-        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         this.fragmentManager = fragmentManager;
         // Order matters: sort by the incoming position first, then by points. Collections.sort is
         // stable, so teams tied on points keep their earlier position order. Example: A(10 pts,
@@ -167,7 +164,6 @@ public class RankingsAdapter extends BaseAdapter{
                     Bundle bundle = new Bundle();
                     // The same AlphaAnimation (opacity 1.0 to 0.2) is shared by all rows.
                     v.startAnimation(animation);
-                    Standing participiant = new Standing();
                     bundle.putSerializable("participiant", participiants.get(position));
                     fragment = new TeamRankingScoreFragment();
                     fragment.setArguments(bundle);
@@ -189,9 +185,6 @@ public class RankingsAdapter extends BaseAdapter{
 
             @Override
             public int compare(Standing lhs, Standing rhs) {
-                String tempLhs = String.valueOf(lhs.getPosition());
-                String tempRhs = String.valueOf(rhs.getPosition());
-
                 // Ascending by position.
                 return lhs.getPosition()-rhs.getPosition();
             }
@@ -203,9 +196,6 @@ public class RankingsAdapter extends BaseAdapter{
 
             @Override
             public int compare(Standing lhs, Standing rhs) {
-                String tempLhs = String.valueOf(lhs.getTotalPoints());
-                String tempRhs = String.valueOf(rhs.getTotalPoints());
-
                 // Descending by points: rhs minus lhs puts the highest total first.
                 return rhs.getTotalPoints()-lhs.getTotalPoints() ;
             }

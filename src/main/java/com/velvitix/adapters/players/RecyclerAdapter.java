@@ -142,7 +142,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
         TextView header = holder.itemView.findViewById(R.id.header_text);
         header.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
-        HeaderItem headerItem = ((HeaderItem) mItemList.get(i));
         header.setText("-");
 
         ImageView headerImage = holder.itemView.findViewById(R.id.header_image);
