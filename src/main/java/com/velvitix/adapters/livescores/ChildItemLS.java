@@ -3,7 +3,7 @@ package com.velvitix.adapters.livescores;
 import com.velvitix.data.objectclasses.Tournament;
 
 /**
- * Tournament row. The int is kept as given; every caller passes 0.
+ * Tournament row. Every caller passes 0 as the state.
  */
 public class ChildItemLS extends Item {
     private Tournament tourObject;
