@@ -28,11 +28,11 @@ import java.util.Date;
 public class TvAdapter extends BaseAdapter {
     private final LayoutInflater mInflater;
     private ArrayList<HomeScreenNews> news = new ArrayList<>();
-    private final Context context1;
+    private final Context context;
 
     public TvAdapter(Context context){
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.context1 = context;
+        this.context = context;
         // An empty list, or none stored yet, is replaced with Util.emptyHomeNewsList.
         news = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("youtubeNews");
         if (news != null) {
@@ -90,7 +90,7 @@ public class TvAdapter extends BaseAdapter {
         // The picture at "bestPictureIndex"; a video without pictures shows the plain background.
         if (news.get(position).getNewsPictures().size() > 0) {
             NewsPicture picture = news.get(position).getNewsPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"));
-            Glide.with(context1).load(picture.getPicURL() + "?pic=" + picture.getPicChangeTime()).placeholder(R.drawable.back_news)
+            Glide.with(context).load(picture.getPicURL() + "?pic=" + picture.getPicChangeTime()).placeholder(R.drawable.back_news)
                     .signature(new StringSignature(picture.getPicChangeTime())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.ivBackgroundPictureDimTv);
         } else {
@@ -115,9 +115,7 @@ public class TvAdapter extends BaseAdapter {
             t.printStackTrace();
         }
         // DateFormat.format returns a CharSequence; the cast relies on it being a String.
-        String dateFormatted = (String) DateFormat.format("dd", d);
-
-        return dateFormatted;
+        return (String) DateFormat.format("dd", d);
     }
 
     private String getNameOfMonth(HomeScreenNews news){
@@ -133,8 +131,7 @@ public class TvAdapter extends BaseAdapter {
         // "MM" gives "01" to "12", and parseInt turns it into 1 to 12. The name returned for that
         // number must be at least three characters long, or substring throws.
         String fullName = Util.getNameOfMonthFromInteger(Integer.parseInt(dateFormatted));
-        String threeCharsMonth = fullName.substring(0, 3);
-        return threeCharsMonth;
+        return fullName.substring(0, 3);
     }
 
     /**

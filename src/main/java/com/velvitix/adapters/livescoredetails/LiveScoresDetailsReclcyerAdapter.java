@@ -273,26 +273,26 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             // A team id with no entry in teamTerms throws here, and the catch skips the crests and
             // clears the click listener.
             String updateImage = teamTerms.get(String.valueOf(firstTeamId)).getTs();
-            String firuststringUrl = "";
+            String firstStringUrl = "";
             String secondStringUrl = "";
             // URLs are built only when the club icon setting is "2" or "3". Otherwise they stay
             // empty and the crest drawable remains.
             if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
                 // Example URL: teamIconUrl + "12" + ".png?pic=" + ts. A new ts gives the crest a
                 // new URL.
-                firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
+                firstStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
             // With an empty ts the crest loads without a signature. Otherwise ts is the cache
             // signature and the source is kept on disk, so a changed ts fetches a fresh crest and
             // an unchanged one reuses the cached download.
             if (teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .error(R.drawable.crest_x1)
                         .into(firstTeamImage);
             } else {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .error(R.drawable.crest_x1)
                         .signature(new StringSignature(updateImage))
@@ -307,11 +307,10 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                         .into(secondTeamImage);
             } else {
 
-                final String finalUpdateImage2 = updateImage2;
                 Glide.with(context).load(secondStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .error(R.drawable.crest_x1)
-                        .signature(new StringSignature(finalUpdateImage2))
+                        .signature(new StringSignature(updateImage2))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(secondTeamImage);
             }
@@ -323,19 +322,18 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     addClickInterstitialBanner();
                     gamesPosition = position;
                     String matchIdForDetails = "0";
-                    Games partners = new Games();
-                    partners = allGames.get(gamesPosition);
-                    matchIdForDetails = String.valueOf(partners.getMatchID());
+                    Games game = new Games();
+                    game = allGames.get(gamesPosition);
+                    matchIdForDetails = String.valueOf(game.getMatchID());
                     Bundle args = new Bundle();
                     args.putString("game", matchIdForDetails);
                     // "full_game" and "league_name" are passed as Serializable, so Games must be
                     // Serializable.
-                    args.putSerializable("full_game", partners);
+                    args.putSerializable("full_game", game);
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
-                    final FragmentManager sm = fragmentManager;
-                    FragmentTransaction ft = sm.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_right_for_livescore, R.anim.exit_to_left_for_livescore);
                     ft.replace(R.id.fragment_main, fragment);
                     // Replacing fragment_main with a back stack entry lets back return to this
@@ -371,7 +369,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         TextView selecione = view.findViewById(R.id.selecione);
         // Falls back to "Who will win?" when the term is missing. When appTerms itself is null the
         // text is left as it is.
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+        if (MyApplication.getInstance().get("appTerms") != null) {
             selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm() : "Who will win?");
         }
 
@@ -405,21 +403,21 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         String secondTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getAwayID()));
 
         try {
-            String firuststringUrl = "";
+            String firstStringUrl = "";
             String secondStringUrl = "";
             if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
-                firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
+                firstStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
             // With an empty ts the crest is loaded too, falling back to crest_x1, so a recycled
             // row does not keep the previous team's crest.
             if (!teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(firstTeamImage);
             } else {
-                Glide.with(context).load(firuststringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
+                Glide.with(context).load(firstStringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
             }
             if (!teamTerms.get(String.valueOf(secondTeamId)).getTs().equals("")) {
                 Glide.with(context).load(secondStringUrl)
@@ -453,7 +451,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Games partners = allGames.get(position);
+                    Games game = allGames.get(position);
                     addClickInterstitialBanner();
                     // Saves the clicked position under both keys and clears "rViewAdapter" before
                     // the fragment is replaced.
@@ -461,13 +459,12 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                     MyApplication.getInstance().set("lastKnownPosition", position);
                     MyApplication.getInstance().set("rViewAdapter", null);
                     Bundle args = new Bundle();
-                    args.putString("game", String.valueOf(partners.getMatchID()));
-                    args.putSerializable("full_game", partners);
+                    args.putString("game", String.valueOf(game.getMatchID()));
+                    args.putSerializable("full_game", game);
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
-                    FragmentManager sm = fragmentManager;
-                    FragmentTransaction ft = sm.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
                     ft.replace(R.id.fragment_main, fragment);
                     ft.addToBackStack(null);
@@ -505,7 +502,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         ImageView secondTeamImage = view.findViewById(R.id.second_club_image);
 
         TextView homeGameBetInfo = view.findViewById(R.id.selecione);
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+        if (MyApplication.getInstance().get("appTerms") != null) {
             homeGameBetInfo.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : "");
         }
 
@@ -526,7 +523,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             oddX.setAlpha(alpha);
             oddAway.setAlpha(alpha);
             oddHome.setText(allGames.get(position).getHomeShortName());
-            if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+            if (MyApplication.getInstance().get("appTerms") != null) {
                 oddX.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase() : "DRAW");
             }
             oddAway.setText(allGames.get(position).getAwayShortName());
@@ -662,19 +659,19 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
         String secondTeamId = String.valueOf(Integer.parseInt(allGames.get(position).getAwayID()));
 
         try {
-            String firuststringUrl = "";
+            String firstStringUrl = "";
             String secondStringUrl = "";
             if (allLinks != null && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
-                firuststringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
+                firstStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + firstTeamId + ".png?pic=" + teamTerms.get(String.valueOf(firstTeamId)).getTs();
                 secondStringUrl = ((String) MyApplication.getInstance().get("teamIconUrl")) + secondTeamId + ".png?pic=" + teamTerms.get(String.valueOf(secondTeamId)).getTs();
             }
             if (!teamTerms.get(String.valueOf(firstTeamId)).getTs().equals("")) {
-                Glide.with(context).load(firuststringUrl)
+                Glide.with(context).load(firstStringUrl)
                         .placeholder(R.drawable.crest_x1)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(firstTeamImage);
             } else {
-                Glide.with(context).load(firuststringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
+                Glide.with(context).load(firstStringUrl).placeholder(R.drawable.crest_x1).error(R.drawable.crest_x1).into(firstTeamImage);
             }
             if (!teamTerms.get(String.valueOf(secondTeamId)).getTs().equals("")) {
                 Glide.with(context).load(secondStringUrl)
@@ -716,19 +713,18 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Games partners = allGames.get(position);
+                    Games game = allGames.get(position);
                     addClickInterstitialBanner();
                     myApp.set("livescoreOrRankingsSecondScreen", position);
                     MyApplication.getInstance().set("lastKnownPosition", position);
                     MyApplication.getInstance().set("rViewAdapter", null);
                     Bundle args = new Bundle();
-                    args.putString("game", String.valueOf(partners.getMatchID()));
-                    args.putSerializable("full_game", partners);
+                    args.putString("game", String.valueOf(game.getMatchID()));
+                    args.putSerializable("full_game", game);
                     args.putSerializable("league_name", leagueName);
                     Fragment fragment = new SportsRadarFragment();
                     fragment.setArguments(args);
-                    FragmentManager sm = fragmentManager;
-                    FragmentTransaction ft = sm.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
                     ft.replace(R.id.fragment_main, fragment);
                     ft.addToBackStack(null);
@@ -747,8 +743,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
      */
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        int viewType = getItemViewType(position);
-        switch (viewType) {
+        switch (getItemViewType(position)) {
             case HISTORY_GAME_TYPE:
                 bindHistoryItem(holder, position);
                 break;
@@ -784,9 +779,7 @@ public class LiveScoresDetailsReclcyerAdapter extends RecyclerView.Adapter<Holde
                 adspace.setVisibility(View.VISIBLE);
                 homeHeaderAdMob.setAdSize(AdSize.LARGE_BANNER);
                 homeHeaderAdMob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                AdRequest adRequest = new AdRequest.Builder()
-                        .build();
-                homeHeaderAdMob.loadAd(adRequest);
+                homeHeaderAdMob.loadAd(new AdRequest.Builder().build());
                 homeHeaderAdMob.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {

@@ -115,19 +115,19 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         int viewType;
         // Maps item types to view types one to one. Any other type gives -1, which has no layout
         // in onCreateViewHolder, so only these types may be added to the list.
-        if (mItemList.get(position).getTypeItem() == 0) {
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
             viewType = 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_CHILD) {
             viewType = 1;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_BANNER) {
             viewType = 2;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_VIDEO_BANNER) {
             viewType = 3;
-         } else if (mItemList.get(position).getTypeItem() == 8) {
+         } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             viewType = 8;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
             viewType = 7;
-        }else if (mItemList.get(position).getTypeItem() == 5) {
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
             viewType = 5;
         } else {
             viewType = -1;
@@ -160,9 +160,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
 
-        int type = getItemViewType(position);
-
-        switch (type) {
+        switch (getItemViewType(position)) {
             case 0:
                 bindHeaderItem(holder, position);
                 break;
@@ -226,9 +224,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
         }
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -375,14 +371,14 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         }
 
         // Hide the divider before a header or banner and after the last item.
-        int temp = position + 1;
+        int nextPosition = position + 1;
 
-        if (temp < mItemList.size() && (mItemList.get(temp).getTypeItem() == 0 || mItemList.get(temp).getTypeItem() == 2 || mItemList.get(temp).getTypeItem() == 3)) {
+        if (nextPosition < mItemList.size() && (mItemList.get(nextPosition).getTypeItem() == Item.TYPE_HEADER || mItemList.get(nextPosition).getTypeItem() == Item.TYPE_BANNER || mItemList.get(nextPosition).getTypeItem() == Item.TYPE_VIDEO_BANNER)) {
             blackLine.setVisibility(View.INVISIBLE);
         }
 
-        // temp equal to the list size means this is the last item.
-        if (temp == mItemList.size()) {
+        // nextPosition equal to the list size means this is the last item.
+        if (nextPosition == mItemList.size()) {
             blackLine.setVisibility(View.INVISIBLE);
         }
     }
@@ -434,11 +430,11 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                     StringBuffer buffer = new StringBuffer();
 
                     try {
-                        InputStream objectInputStream = conn.getInputStream();
+                        InputStream inputStream = conn.getInputStream();
 
                         // The schedule file is gzip-compressed. Its lines are joined without
                         // separators before parsing.
-                        BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(objectInputStream)));
+                        BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
 
                         String line;
 
@@ -446,7 +442,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             buffer.append(line);
                         }
 
-                        objectInputStream.close();
+                        inputStream.close();
                         r.close();
                     } finally {
                         // Also closes what a failed read left open.
@@ -580,19 +576,19 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
         if (!leagueSection.isEmpty()) {
 
-            List<String> bancodeWellEqual = new ArrayList<>();
+            List<String> leagueNames = new ArrayList<>();
 
             for (Map.Entry<String, ArrayList<Tournament>> entry : liveScoresLeagues.entrySet()) {
-                bancodeWellEqual.add(entry.getKey());
+                leagueNames.add(entry.getKey());
             }
 
             // Keys are walked in the map's insertion order, which fixes the league order on
             // screen.
-            for (int i = 0; i < bancodeWellEqual.size(); i++) {
+            for (int i = 0; i < leagueNames.size(); i++) {
                 String googleAdMobStatus = "";
 
                 for (Map.Entry<String, ArrayList<Tournament>> entry : liveScoresLeagues.entrySet()) {
-                    if (entry.getKey().equals(bancodeWellEqual.get(i))) {
+                    if (entry.getKey().equals(leagueNames.get(i))) {
 
                         for (int j = 0; j < banners.size(); j++) {
 
@@ -606,18 +602,15 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             // banner here. The page and type tests run first, so the position is
                             // parsed only for matching banners, and a non-numeric one throws.
                             if (banners.get(j).getAppPageIndex().equals("50") && banners.get(j).getBannerType().equals("1") && i == Integer.parseInt(banners.get(j).getPosition()) && !banners.get(j).getPosition().equals("0")) {
-                                BannerItem foterItem = new BannerItem(banners.get(j));
-                                addItem(foterItem);
+                                addItem(new BannerItem(banners.get(j)));
                             }
 
                             if (banners.get(j).getAppPageIndex().equals("50") && banners.get(j).getBannerType().equals("2") && i == Integer.parseInt(banners.get(j).getPosition()) && !banners.get(j).getPosition().equals("0")) {
-                                BannerVideoItem foterItem = new BannerVideoItem(banners.get(j));
-                                addItem(foterItem);
+                                addItem(new BannerVideoItem(banners.get(j)));
                             }
 
                             if (banners.get(j).getAppPageIndex().equals("50") && banners.get(j).getBannerType().equals("5") && i == Integer.parseInt(banners.get(j).getPosition()) && !banners.get(j).getPosition().equals("0")) {
-                                BannerStreamItem bannerStream = new BannerStreamItem(banners.get(j));
-                                addItem(bannerStream);
+                                addItem(new BannerStreamItem(banners.get(j)));
                             }
                         }
 
@@ -628,32 +621,27 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             // or more the list already holds league 0's header, so the last-item
                             // lookup never sees an empty list.
                             if (i == 1) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 3) {
-                                    AdMobVideoItem unitIDADMobVideo = new AdMobVideoItem();
-                                    addItem(unitIDADMobVideo);
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_VIDEO_BANNER) {
+                                    addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
-                                    AdMobLargeBanner unitIDLargeADMob = new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001");
-                                    addItem(unitIDLargeADMob);
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
+                                    addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001"));
                                 }
                             } else if (i == 5) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
-                                    AdMobLargeBanner unitIDLargeADMob = new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002");
-                                    addItem(unitIDLargeADMob);
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
+                                    addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002"));
                                 }
                             } else if (i == 8) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
-                                    AdMobLargeBanner unitIDLargeADMob = new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003");
-                                    addItem(unitIDLargeADMob);
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
+                                    addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                                 }
                             }
                         }
 
                         ArrayList<Tournament> data = entry.getValue();
 
-                        HeaderItemLS nLeagueHeader = new HeaderItemLS(bancodeWellEqual.get(i));
-                        mItemList.add(nLeagueHeader);
+                        mItemList.add(new HeaderItemLS(leagueNames.get(i)));
 
                         fillChildData(data);
                     }

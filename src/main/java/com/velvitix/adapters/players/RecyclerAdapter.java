@@ -68,8 +68,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recylerview_player_grid_layout, viewGroup, false);
         }
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
@@ -143,7 +142,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
         TextView header = holder.itemView.findViewById(R.id.header_text);
         header.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
-        HeaderItem headerItem = ((HeaderItem) mItemList.get(i));
         header.setText("-");
 
         ImageView headerImage = holder.itemView.findViewById(R.id.header_image);
@@ -200,8 +198,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
      * Headers go through addItem, so the order of calls sets the order of sections.
      */
     private void addHeader(String headerText) {
-        HeaderItem headerItem = new HeaderItem(headerText);
-        addItem(headerItem);
+        addItem(new HeaderItem(headerText));
     }
 
     /**
