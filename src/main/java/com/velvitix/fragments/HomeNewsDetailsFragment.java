@@ -37,7 +37,6 @@ import com.facebook.FacebookSdk;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.HomeScreenNews;
-import com.velvitix.data.objectclasses.NewsPicture;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -90,11 +89,11 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
 
         ImageView ivNewsDetail = rootView.findViewById(R.id.ivNewsDetail);
         ivNewsDetail.getLayoutParams().height = ((int) MyApplication.getInstance().get("placeholderHeightForNewsPictures"));
-        String picChangeTime = homeScreenNews.getNewsID() + (((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime());
+        String picChangeTime = homeScreenNews.getNewsID() + (homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime());
 
         // Using the picture's change time as the signature changes the cache key when the picture
         // is replaced, so a stale cached copy is not shown.
-        Glide.with(FacebookSdk.getApplicationContext()).load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL()).priority(Priority.IMMEDIATE).signature(new StringSignature(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivNewsDetail);
+        Glide.with(FacebookSdk.getApplicationContext()).load(homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL()).priority(Priority.IMMEDIATE).signature(new StringSignature(homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivNewsDetail);
 
 
         newsDetailsDescription = new StringBuffer();
@@ -241,7 +240,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
                 try {
                     file = Glide
                             .with(FacebookSdk.getApplicationContext())
-                            .load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL())
+                            .load(homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL())
                             .downloadOnly(500, 500)
                             .get();
 

@@ -18,7 +18,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Managers;
-import com.velvitix.data.objectclasses.PlayerPicture;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -61,11 +60,11 @@ public class ManagmentDetailsFragment extends Fragment {
             // fetched again instead of served from cache. The image is sized to half the screen
             // width square, e.g. 1080 gives 540×540.
             Glide.with(MyApplication.getInstance().getApplicationContext())
-                    .load(((PlayerPicture) manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL()
-                            + "?pic=" + ((PlayerPicture) manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())
-                    .override((int) ((double) (int) MyApplication.getInstance().get("screenWidth") * 0.5),
-                            (int) ((double) (int) MyApplication.getInstance().get("screenWidth") * 0.5))
-                    .signature(new StringSignature(((PlayerPicture) manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .load(manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL()
+                            + "?pic=" + manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())
+                    .override((int) ((int) MyApplication.getInstance().get("screenWidth") * 0.5),
+                            (int) ((int) MyApplication.getInstance().get("screenWidth") * 0.5))
+                    .signature(new StringSignature(manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
                     .dontAnimate()
                     .placeholder(R.drawable.player_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(ivPlayerPic);

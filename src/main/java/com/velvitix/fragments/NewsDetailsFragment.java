@@ -37,7 +37,6 @@ import com.facebook.FacebookSdk;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.HomeScreenNews;
-import com.velvitix.data.objectclasses.NewsPicture;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -103,11 +102,11 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         ivNewsDetails.getLayoutParams().height = (int) MyApplication.getInstance().get("placeholderHeightForNewsPictures");
 
         Glide.with(FacebookSdk.getApplicationContext())
-                .load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL()
-                        + "?pic=" + ((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())
+                .load(homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL()
+                        + "?pic=" + homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())
                 .priority(Priority.IMMEDIATE)
                 .signature(new StringSignature(
-                        ((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()
+                        homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()
                 )).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivNewsDetails);
 
         newsDetailsDescription = new StringBuffer();
@@ -188,7 +187,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
             protected Void doInBackground(Void... voids) {
 
                 try {
-                    file = Glide.with(FacebookSdk.getApplicationContext()).load(((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL())
+                    file = Glide.with(FacebookSdk.getApplicationContext()).load(homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL())
                             .downloadOnly(500,500).get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
