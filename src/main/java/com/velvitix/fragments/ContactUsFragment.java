@@ -247,10 +247,10 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, A
 
         // The marker and the camera target use the same coordinates. The info window is opened at
         // once so the title and snippet show without a tap.
-        Marker PERTH = map.addMarker(new MarkerOptions()
+        Marker marker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(-32.913997, -60.674567))
                 .title("Argentina, Rosario").snippet("EXAMPLE SPORTS TEAM"));
-        PERTH.showInfoWindow();
+        marker.showInfoWindow();
 
         map.animateCamera(CameraUpdateFactory.newCameraPosition(
                 new CameraPosition.Builder().target(new LatLng(-32.913997, -60.674567))
