@@ -131,14 +131,14 @@ public class HomeScreenFragment extends Fragment {
         for (int i = 0 ; i < homeScreenNewses.size() ; i++){
             for(int j = 0; j<banners.size() ; j++){
                 if(banners.get(j).getAppPageIndex().equals("1") && Integer.parseInt(banners.get(j).getPosition()) == i && Integer.parseInt(banners.get(j).getPosition()) != 0 && banners.get(j).getBannerType().equals("1")){
-                    HomeScreenNews homeScreenNews1 = new HomeScreenNews();
-                    homeScreenNews1.setRecyclerType(3);
-                    homeScreenNewses.add(i,homeScreenNews1);
+                    HomeScreenNews bannerRow = new HomeScreenNews();
+                    bannerRow.setRecyclerType(3);
+                    homeScreenNewses.add(i,bannerRow);
                 }
                 else if(banners.get(j).getAppPageIndex().equals("1") && Integer.parseInt(banners.get(j).getPosition()) == i && banners.get(j).getBannerType().equals("2")){
-                    HomeScreenNews homeScreenNews1 = new HomeScreenNews();
-                    homeScreenNews1.setRecyclerType(4);
-                    homeScreenNewses.add(i,homeScreenNews1);
+                    HomeScreenNews bannerRow = new HomeScreenNews();
+                    bannerRow.setRecyclerType(4);
+                    homeScreenNewses.add(i,bannerRow);
                 }
             }
         }
