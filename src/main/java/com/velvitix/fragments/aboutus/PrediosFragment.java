@@ -60,35 +60,35 @@ public class PrediosFragment extends Fragment {
         Bitmap diagonalUpLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         diagonalUpLogo.setImageBitmap(Util.scaleDown(diagonalUpLogoBitmap, (int) MyApplication.getInstance().get("screenWidth") / 5, false));
 
-        ImageView fehaderImage = headerView.findViewById(R.id.top_champion_image);
+        ImageView headerImage = headerView.findViewById(R.id.top_champion_image);
         Bitmap headerImageBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header);
         // The stadium image uses the full screen width, so on a 1080-wide screen it gets 1080.
-        fehaderImage.setImageBitmap(Util.scaleDown(headerImageBitmap, (int) MyApplication.getInstance().get("screenWidth"), false));
+        headerImage.setImageBitmap(Util.scaleDown(headerImageBitmap, (int) MyApplication.getInstance().get("screenWidth"), false));
 
         ImageView headerChampLogo = headerView.findViewById(R.id.header_champ_logo);
         Bitmap headerLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading);
         // The logo gets one third of the width, so on a 1080-wide screen it gets 360.
         headerChampLogo.setImageBitmap(Util.scaleDown(headerLogoBitmap, (int) MyApplication.getInstance().get("screenWidth") / 3, false));
 
-        TextView headerNAme = headerView.findViewById(R.id.header_name_new);
+        TextView headerName = headerView.findViewById(R.id.header_name_new);
         // This is a fixed literal, not a string resource, so it does not change with the device
         // language.
-        headerNAme.setText("PREDIOS");
+        headerName.setText("PREDIOS");
 
 
         // This runs on every view creation. It clears headers first, so each title shows once.
         preparePrediosData();
 
-        ExpandableListView fehPreviousWinners = view.findViewById(R.id.predios);
+        ExpandableListView prediosListView = view.findViewById(R.id.predios);
 
         // The adapter receives these same map and list instances, not snapshots.
-        PrediosAdapter fehPreviousWinnersAdapter = new PrediosAdapter(view.getContext(), prediosLinkedHashMap, headers);
+        PrediosAdapter prediosAdapter = new PrediosAdapter(view.getContext(), prediosLinkedHashMap, headers);
 
         // On older Android versions, addHeaderView throws if it is called after setAdapter, so
         // this order must stay. The header was inflated with a null parent, so the list supplies
         // its own layout params, and the root's layout_* attributes are not applied.
-        fehPreviousWinners.addHeaderView(headerView);
-        fehPreviousWinners.setAdapter(fehPreviousWinnersAdapter);
+        prediosListView.addHeaderView(headerView);
+        prediosListView.setAdapter(prediosAdapter);
 
         return view;
     }
@@ -253,8 +253,8 @@ public class PrediosFragment extends Fragment {
         prediosLinkedHashMap.put(headers.get(5),predios6);
 
         // This is the seventh facility, so the title added below is at index 6.
-        Predios ps6 = new Predios();
-        String ps6Text =
+        Predios predios7 = new Predios();
+        String predios7Text =
                 "Ubicación: Villa del Parque 4780\n" +
                         "Contacto: (0000) – 5550105 | contacto3@club.example\n" +
                         "Redes Sociales: ejemplo.noroeste Twitter\n\n" +
@@ -266,16 +266,16 @@ public class PrediosFragment extends Fragment {
                         "Dentro sus 7 hectáreas, Cristalería cuenta dos canchas con medidas profesionales, cuatro para siete jugadores (cinco de las seis tienen iluminación completa), cinco vestuarios, un salón principal con buffet-comedor y múltiples espacios verdes.\n\n" +
 
                         "Este sitio de gran tradición en materia de inferiores canallas, es de suma importancia para el desarrollo del Proyecto Infanto – Juvenil. Para llegar al mismo, podes hacerlo con las líneas de colectivo 107 y 102).";
-        ps6.setPrediosText(ps6Text);
-        ps6.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
+        predios7.setPrediosText(predios7Text);
+        predios7.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
                 R.drawable.subsede_cristaleria_x4), (int) MyApplication.getInstance().get("screenWidth"), false));
         headers.add("Subsede Cristalería");
         // Inserting or removing a facility above this point shifts every later index. The numbers
         // passed to get must be renumbered to match.
-        prediosLinkedHashMap.put(headers.get(6), ps6);
+        prediosLinkedHashMap.put(headers.get(6), predios7);
 
-        Predios ps7 = new Predios();
-        String ps7Text =
+        Predios predios8 = new Predios();
+        String predios8Text =
                 "Ubicación: Catamarca 3538\n" +
                         "Contacto: (0000) 555- 0106 | contacto4@club.example\n\n" +
 
@@ -284,14 +284,14 @@ public class PrediosFragment extends Fragment {
                         "El Cruce cuenta con un moderno estadio con capacidad para 1000 personas (todas sentadas), en el que es anfitrión de los partidos que disputan los representativos Canallas de Básquet y Vóley. Además, posee un equipado gimnasio –con maquinaria moderna, recientemente adquirida- para completar la preparación física de nuestros atletas amateurs, que tienen a su disposición también dos completos vestuarios. Así como también un espacio adaptado para la práctica del Judo, en el piso superior del predio.\n\n" +
 
                         "Este lugar es, asimismo, es un centro de reunión permanente para los socios de la institución, por el bar ubicado en la cercanía al estadio y el pequeño patio que está anexado al mismo. Para quienes viven en la zona, es una comodidad ya que también cuenta con el servicio de atención a asociados para el cobro de cuotas en la nueva oficina administrativa, la cual se encuentra ubicada en el ingreso a la Subsede ";
-        ps7.setPrediosText(ps7Text);
-        ps7.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
+        predios8.setPrediosText(predios8Text);
+        predios8.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
                 R.drawable.subsede_cruce_x4), (int) MyApplication.getInstance().get("screenWidth"), false));
         headers.add("Subsede Cruce Alberdi");
-        prediosLinkedHashMap.put(headers.get(7), ps7);
+        prediosLinkedHashMap.put(headers.get(7), predios8);
 
-        Predios ps8 = new Predios();
-        String ps8Text =
+        Predios predios9 = new Predios();
+        String predios9Text =
                 "Ubicación: Mitre 853\n" +
                         "Contacto: (0000) 555-0107\n\n" +
 
@@ -302,15 +302,15 @@ public class PrediosFragment extends Fragment {
                         "La infraestructura presenta lugares confortables para recibir a los diferentes socios que llegan para realizar diferentes trámites, ya que se encuentra mantenida constantemente, y decorada por vitrinas con gran cantidad de trofeos obtenidos por las diferentes disciplinas del Club, así como también por cuadros y plaquetas que reflejan la historia grande de Rosario Central.\n\n" +
 
                         "Situado en pleno centro de nuestra ciudad de Rosario, este el lugar por el que pasan todas las personas que forman parte de la vida social de la institución.";
-        ps8.setPrediosText(ps8Text);
+        predios9.setPrediosText(predios9Text);
         // This drawable is scaled to the full width, like the other facility pictures.
-        ps8.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
+        predios9.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
                 R.drawable.sede_social), (int) MyApplication.getInstance().get("screenWidth"), false));
         headers.add("Sede Social");
-        prediosLinkedHashMap.put(headers.get(8), ps8);
+        prediosLinkedHashMap.put(headers.get(8), predios9);
 
-        Predios ps9 = new Predios();
-        String ps9Text =
+        Predios predios10 = new Predios();
+        String predios10Text =
                 "Ubicación: Bv. Oroño 49 Bis\n" +
                         "Contacto: (0000) 555-0108 | contacto5@club.example \n\n" +
 
@@ -321,13 +321,13 @@ public class PrediosFragment extends Fragment {
                         "También en la Subsede Pichincha se encuentra nada menos que la Biblioteca Osvaldo Bayer y hay un espacio libre decorado con imágenes vinculadas a la cultura del Club, que suele ser utilizado para diferentes eventos temáticos o la realización de talleres.\n\n" +
 
                         "Otro punto importante del lugar es el \"Comedor Central\", restaurant temático concesionado que está ambientado a la Historia, Cultura y Folclore de nuestra Institución. Inserto en el eje gastronómico de la ciudad, tiene capacidad para más de 100 cubiertos, una terraza con vista al Bv. Oroño, un entrepiso privado para albergar a 25 personas en eventos especiales. Es un lugar en el que la familia Canalla, puede disfrutar de la música e imágenes de la historia del Club.";
-        ps9.setPrediosText(ps9Text);
-        ps9.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
+        predios10.setPrediosText(predios10Text);
+        predios10.setPrediosPicture(Util.scaleDown(BitmapFactory.decodeResource(getResources(),
                 R.drawable.subsede_pinchicha_x4), (int) MyApplication.getInstance().get("screenWidth"), false));
         headers.add("Subsede Pichincha");
         // Index 9 is the tenth and last title. At this point headers holds ten entries and the map
         // holds ten keys in the same order.
-        prediosLinkedHashMap.put(headers.get(9), ps9);
+        prediosLinkedHashMap.put(headers.get(9), predios10);
 
     }
 
