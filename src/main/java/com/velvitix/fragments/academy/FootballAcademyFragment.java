@@ -64,7 +64,7 @@ public class FootballAcademyFragment extends Fragment {
             headerNameView.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAcademia").getTerm());
         }
         // Fills headers and the map before the adapter is built from them.
-        prepareAmatersData();
+        prepareAcademyData();
 
         ExpandableListView expandableListView = view.findViewById(R.id.footballAcademy);
         FootballAcademyAdapter footballAcademyAdapter = new FootballAcademyAdapter(view.getContext(), footballAcademyLinkedHashMap, headers);
@@ -79,7 +79,7 @@ public class FootballAcademyFragment extends Fragment {
      * Builds five sections. headers fixes the group order and each title is also the map key, so
      * titles must stay distinct or a later section replaces an earlier one in the map.
      */
-    private void prepareAmatersData() {
+    private void prepareAcademyData() {
         headers.clear();
         FootballAcademy footballAcademy = new FootballAcademy();
         headers.add("El Método Central, inferiores en crecimiento");

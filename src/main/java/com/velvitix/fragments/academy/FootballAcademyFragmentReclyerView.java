@@ -65,7 +65,7 @@ public class FootballAcademyFragmentReclyerView extends Fragment {
         // The stored "bariol" value must be a Typeface, or the cast throws.
         Typeface bariol =  (Typeface) MyApplication.getInstance().get("bariol");
         headerNameView.setTypeface(bariol);
-        prepareAmatersData();
+        prepareAcademyData();
 
         ExpandableListView expandableListView = view.findViewById(R.id.footballAcademy);
         FootballAcademyAdapter footballAcademyAdapter = new FootballAcademyAdapter(view.getContext(), footballAcademyLinkedHashMap, headers);
@@ -78,7 +78,7 @@ public class FootballAcademyFragmentReclyerView extends Fragment {
         return view;
     }
 
-    private void prepareAmatersData() {
+    private void prepareAcademyData() {
         headers.clear();
         FootballAcademy footballAcademy = new FootballAcademy();
         headers.add("El Método Central, inferiores en crecimiento");
