@@ -35,15 +35,15 @@ public class SwipeAdapter extends PagerAdapter {
     private Context context;
     private Fragment fragment;
     private int sizeOfTopNews;
-    private FragmentManager ft;
+    private FragmentManager fragmentManager;
     private ArrayList<HomeScreenNews> childs;
     private boolean shouldClick = false;
 
-    public SwipeAdapter(Context context, ArrayList<HomeScreenNews> childs, int sizeOfTopNews, FragmentManager ft){
+    public SwipeAdapter(Context context, ArrayList<HomeScreenNews> childs, int sizeOfTopNews, FragmentManager fragmentManager){
         this.context = context;
         this.childs = childs;
         this.sizeOfTopNews = sizeOfTopNews;
-        this.ft = ft;
+        this.fragmentManager = fragmentManager;
 
         if(childs.size() >= 0){
             for(int i = 0; i < childs.size(); i++){
@@ -112,7 +112,7 @@ public class SwipeAdapter extends PagerAdapter {
 
                         // The transaction is added to the back stack, so Back returns to the home
                         // screen.
-                        ft.beginTransaction()
+                        fragmentManager.beginTransaction()
                                 .replace(R.id.fragment_main, fragment)
                                 .addToBackStack(null)
                                 .commit();
@@ -130,7 +130,7 @@ public class SwipeAdapter extends PagerAdapter {
 
                         fragment.setArguments(bundle);
 
-                        ft.beginTransaction()
+                        fragmentManager.beginTransaction()
                                 .replace(R.id.fragment_main, fragment)
                                 .addToBackStack(null)
                                 .commit();
