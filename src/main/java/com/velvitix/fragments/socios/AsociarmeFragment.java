@@ -31,13 +31,13 @@ public class AsociarmeFragment extends Fragment {
 
         // screenWidth is unboxed from the app-wide store, so it must hold an Integer. Each flag
         // gets a fifth of it, e.g. 1080 / 5 = 216 px.
-        ImageView flag1 = view.findViewById(R.id.flag_down);
-        flag1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView flag2 = view.findViewById(R.id.flag_up);
-        flag2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView imageView2 = view.findViewById(R.id.show);
+        ImageView flagDown = view.findViewById(R.id.flag_down);
+        flagDown.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ImageView flagUp = view.findViewById(R.id.flag_up);
+        flagUp.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ImageView showImage = view.findViewById(R.id.show);
         // The banner is scaled to the full screen width rather than a fraction.
-        imageView2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.show), (int) MyApplication.getInstance().get("screenWidth"), false));
+        showImage.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.show), (int) MyApplication.getInstance().get("screenWidth"), false));
         TextView headerName = view.findViewById(R.id.header_name_new);
         headerName.setText("¿CÓMO ASOCIARME AL CLUB?");
         return view;

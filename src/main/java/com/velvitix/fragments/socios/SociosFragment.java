@@ -41,17 +41,17 @@ public class SociosFragment extends Fragment {
         final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
         View view = inflater.inflate(R.layout.fragment_socios, container, false);
 
-        ImageView flag1 = view.findViewById(R.id.flag_down);
-        flag1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView flag2 = view.findViewById(R.id.flag_up);
-        flag2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView imageView2 = view.findViewById(R.id.top_champion_image);
+        ImageView flagDown = view.findViewById(R.id.flag_down);
+        flagDown.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ImageView flagUp = view.findViewById(R.id.flag_up);
+        flagUp.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ImageView headerImage = view.findViewById(R.id.top_champion_image);
         // The header image spans the full screen width.
-        imageView2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header), (int) MyApplication.getInstance().get("screenWidth"), false));
+        headerImage.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.stadium_header), (int) MyApplication.getInstance().get("screenWidth"), false));
 
-        ImageView imageView1 = view.findViewById(R.id.header_champ_logo);
+        ImageView headerLogo = view.findViewById(R.id.header_champ_logo);
         // The logo is a third of the screen width, e.g. 1080 / 3 = 360 px.
-        imageView1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (int) MyApplication.getInstance().get("screenWidth") / 3, false));
+        headerLogo.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.logo_loading), (int) MyApplication.getInstance().get("screenWidth") / 3, false));
 
         TextView headerName = view.findViewById(R.id.header_name_new);
 

@@ -30,10 +30,10 @@ public class TarjetaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tarjeta, container, false);
-        ImageView flag1 = view.findViewById(R.id.flag_down);
-        flag1.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
-        ImageView flag2 = view.findViewById(R.id.flag_up);
-        flag2.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ImageView flagDown = view.findViewById(R.id.flag_down);
+        flagDown.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_down_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ImageView flagUp = view.findViewById(R.id.flag_up);
+        flagUp.setImageBitmap(Util.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4), (int) MyApplication.getInstance().get("screenWidth") / 5, false));
 
         TextView headerName = view.findViewById(R.id.header_name_new);
         headerName.setText("PAGÁ TU CUOTA CON TARJETA");
