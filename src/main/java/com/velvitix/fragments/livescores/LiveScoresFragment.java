@@ -94,7 +94,7 @@ public class LiveScoresFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankingLeagueTitle") == null) {
             tv.setText("LEAGUES");
         } else {
-            tv.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankingLeagueTitle")).getTerm());
+            tv.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankingLeagueTitle").getTerm());
         }
 
         leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test");
@@ -114,7 +114,7 @@ public class LiveScoresFragment extends Fragment {
         // be present. addLSItems then adds nothing, leaving an empty list.
         if (leaguesData == null) {
 
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), myRel, 2000, 500);
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), myRel, 2000, 500);
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);

@@ -45,7 +45,7 @@ public class ManagerFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuTecnico") == null) {
             tvManagerTitle.setText("Managers".toUpperCase());
         } else {
-            tvManagerTitle.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuTecnico")).getTerm().toUpperCase());
+            tvManagerTitle.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuTecnico").getTerm().toUpperCase());
         }
 
         ArrayList managerses = (ArrayList) MyApplication.getInstance().get("managerses");

@@ -19,8 +19,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Player;
-import com.velvitix.data.objectclasses.PlayerPicture;
-import com.velvitix.data.objectclasses.extraInfoPlayer;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -72,9 +70,9 @@ public class PlayerDetailsFragment extends Fragment {
         } else {
             // The change time is appended to the URL and used as signature so updated pictures bypass the cache
             Glide.with(MyApplication.getInstance().getApplicationContext())
-                    .load(((PlayerPicture) player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL() + "?pic" + ((PlayerPicture) player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())
+                    .load(player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicURL() + "?pic" + player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())
                     .placeholder(R.drawable.player_placeholder)
-                    .signature(new StringSignature(((PlayerPicture) player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(playerPlaceholder);
@@ -107,7 +105,7 @@ public class PlayerDetailsFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") == null) {
             nation.setText("Nationality");
         } else {
-            nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
+            nation.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality").getTerm());
         }
 
         TextView age = view.findViewById(R.id.age);
@@ -117,7 +115,7 @@ public class PlayerDetailsFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight") == null) {
             age.setText("Weight");
         } else {
-            age.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm());
+            age.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight").getTerm());
         }
         TextView agevalue = view.findViewById(R.id.age_text);
 
@@ -126,7 +124,7 @@ public class PlayerDetailsFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") == null) {
             position.setText("Position");
         } else {
-            position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
+            position.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm());
         }
         TextView positionvalue = view.findViewById(R.id.position_text);
 
@@ -142,9 +140,9 @@ public class PlayerDetailsFragment extends Fragment {
         // These labels are set again only when their terms exist; otherwise the fallbacks above
         // stay.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") != null)
-            nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
+            nation.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality").getTerm());
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") != null)
-            position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
+            position.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm());
 
         if (player.getPlayerNation().equals("")) {
             nationvalue.setText("-");
@@ -167,19 +165,19 @@ public class PlayerDetailsFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height") == null) {
             bodyHeight.setText("Height");
         } else {
-            bodyHeight.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm());
+            bodyHeight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height").getTerm());
         }
 
 
         // Only "player_weight" and "player_height" entries are read, and a later duplicate
         // overwrites an earlier one. A player without them keeps the layout's default text.
         for (int o = 0; o < player.getExtraInfoPlayer().size(); o++) {
-            if (((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getTermID().equals("player_weight")) {
+            if (player.getExtraInfoPlayer().get(o).getTermID().equals("player_weight")) {
 
-                agevalue.setText(((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getInfoValue());
-            } else if (((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getTermID().equals("player_height")) {
+                agevalue.setText(player.getExtraInfoPlayer().get(o).getInfoValue());
+            } else if (player.getExtraInfoPlayer().get(o).getTermID().equals("player_height")) {
 
-                height.setText(((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getInfoValue());
+                height.setText(player.getExtraInfoPlayer().get(o).getInfoValue());
 
             }
         }

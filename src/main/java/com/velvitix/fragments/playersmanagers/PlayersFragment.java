@@ -23,7 +23,6 @@ import com.velvitix.adapters.players.HeaderItem;
 import com.velvitix.adapters.players.RecyclerAdapter;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Player;
-import com.velvitix.data.objectclasses.PlayerPicture;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -58,8 +57,8 @@ public class PlayersFragment extends Fragment {
         if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null) {
             title.setText("Players".toUpperCase());
         } else {
-            title.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>)
-                    MyApplication.getInstance().get("appTerms")).get("menuPlayers")).getTerm().toUpperCase());
+            title.setText(((LinkedHashMap<String, AppTerm>)
+                    MyApplication.getInstance().get("appTerms")).get("menuPlayers").getTerm().toUpperCase());
         }
 
         ImageView topPicture = root.findViewById(R.id.ivTopPicture);
@@ -132,10 +131,10 @@ public class PlayersFragment extends Fragment {
 
                     mAdapter.addItem(new ChildItem(players.get(a).getPlayerID(),
                             String.valueOf(players.get(a).getPlayerNumber()),
-                            players.get(a).getPlayerName(), ((PlayerPicture) players.get(a).getPlayerPictures()
-                            .get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL(),
-                            ((PlayerPicture) players.get(a).getPlayerPictures().get((int) MyApplication.getInstance()
-                                    .get("bestPictureIndex"))).getPicChangeTime(), counter));
+                            players.get(a).getPlayerName(), players.get(a).getPlayerPictures()
+                            .get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL(),
+                            players.get(a).getPlayerPictures().get((int) MyApplication.getInstance()
+                                    .get("bestPictureIndex")).getPicChangeTime(), counter));
                     // counter numbers child items consecutively across all sections. Headers are
                     // not counted.
                     counter++;

@@ -199,8 +199,8 @@ public class LiveMatchesFragment extends Fragment {
                     || ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noInternet1") == null) {
                 no = "No internet connection...";
             } else {
-                no = ((AppTerm) (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance()
-                        .get("appTerms")).get("noInternet1"))).getTerm();
+                no = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance()
+                        .get("appTerms")).get("noInternet1").getTerm();
             }
             showDefaultNotification(no);
         }

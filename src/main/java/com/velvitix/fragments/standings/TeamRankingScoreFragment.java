@@ -216,10 +216,10 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
 
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(), (float) maxImageSize / realImage.getHeight());
+                maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
 
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
         return newBitmap;
