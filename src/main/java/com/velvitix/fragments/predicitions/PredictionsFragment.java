@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -166,7 +167,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         }
 
         tabHost.setOnTabChangedListener(this);
-        t.setShowDividers(tabHost.getTabWidget().SHOW_DIVIDER_MIDDLE);
+        t.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentManager fragmentManager=getChildFragmentManager();
         // The child fragment manager makes the pager's pages belong to this fragment.
         tabsPagerAdapter = new com.velvitix.fragments.predicitions.adapters.PredictionsPageSelectAdapter(fragmentManager,context);
