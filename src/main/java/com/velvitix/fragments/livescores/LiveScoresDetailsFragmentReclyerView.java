@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.esports.service.notifications.GFMinimalNotificationStyle;
@@ -113,7 +114,7 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
         mRecyclerView = view.findViewById(R.id.recylerLivescoreDetails);
 
         counter = 0;
-        layoutManager = new LinearLayoutManagerSmothScroll(this.view.getContext(), 1, false);
+        layoutManager = new LinearLayoutManagerSmothScroll(this.view.getContext(), LinearLayoutManager.VERTICAL, false);
         fragmentManager = getFragmentManager();
 
         progressBar = view.findViewById(R.id.progress_live_scores);
