@@ -58,8 +58,6 @@ public class ManagerFragment extends Fragment {
         // Scaled to a fifth of the screen width, e.g. 1080 / 5 = 216 pixels.
         ivTopPicture.setImageBitmap(Util.scaleDown(myBitmap2, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
 
-        getFragmentManager();
-
 
         RecyclerView recyclerView = rootView.findViewById(R.id.managmentRecyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(rootView.getContext(), 2);

@@ -36,7 +36,6 @@ public class PlayerDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        Bundle bundle = this.getArguments();
         // "playerID" is used as a list index, not looked up as an id. A missing value defaults to
         // "0", the first player. A non-numeric or out-of-range value throws, and the arguments
         // bundle must be set.

@@ -108,8 +108,7 @@ public class PlayersFragment extends Fragment {
         for (int j = 0; j < positions.size(); j++) {
             for (Map.Entry<String, ArrayList<Player>> entry3 : players.entrySet()) {
                 if (entry3.getKey().equals(positions.get(j))) {
-                    ArrayList<Player> arr_players = entry3.getValue();
-                    fillChilds(positions.get(j), arr_players);
+                    fillChilds(positions.get(j), entry3.getValue());
                 }
             }
         }

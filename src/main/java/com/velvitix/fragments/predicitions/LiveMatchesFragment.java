@@ -244,9 +244,7 @@ public class LiveMatchesFragment extends Fragment {
 
             @Override
             protected LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> doInBackground(Void... voids) {
-                LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> allData = new LinkedHashMap<>();
-                allData = downloadData();
-                return allData;
+                return downloadData();
             }
 
             @Override

@@ -149,8 +149,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
 
                     ArrayList<Tournament> filler= e.getValue();
 
-                    HeaderItemLS mHeader = new HeaderItemLS(keys.get(i));
-                    liveScoresAdapter.addItem(mHeader);
+                    liveScoresAdapter.addItem(new HeaderItemLS(keys.get(i)));
 
 
                     fillChildData(filler, table);

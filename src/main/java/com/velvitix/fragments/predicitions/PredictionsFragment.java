@@ -2,7 +2,6 @@ package com.velvitix.fragments.predicitions;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +73,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         /****   Picks tab *****/
          View picksView=LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
          ImageView picksIcon=picksView.findViewById(R.id.image);
-         Drawable icon=ContextCompat.getDrawable(context,R.drawable.account_black_x4);
-         picksIcon.setImageDrawable(icon);
+         picksIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.account_black_x4));
          TextView picksTitle=picksView.findViewById(R.id.text);
          if(isLoggedIn) {
              if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("accountTxt") != null) {
@@ -96,8 +94,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         /******* Matches tab*****/
         View matchesView=LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
         ImageView matchesIcon=matchesView.findViewById(R.id.image);
-        Drawable icon01= ContextCompat.getDrawable(context,R.drawable.matches_x4);
-        matchesIcon.setImageDrawable(icon01);
+        matchesIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.matches_x4));
         TextView matchesTitle=matchesView.findViewById(R.id.text);
         if(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt")!=null){
             matches = tabHost.newTabSpec(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt").getTerm());
@@ -113,8 +110,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         /******* Predictions tab*****/
         View predicationsView=LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
         ImageView predicationsIcon=predicationsView.findViewById(R.id.image);
-        Drawable icon11= ContextCompat.getDrawable(context,R.drawable.ranking_black_x3);
-        predicationsIcon.setImageDrawable(icon11);
+        predicationsIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ranking_black_x3));
         TextView predictionsTitle=predicationsView.findViewById(R.id.text);
         if(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt")!=null){
             predictions = tabHost.newTabSpec(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt").getTerm());
@@ -149,8 +145,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
             if((allLinks.getActiveRealBetFromDate()).equals("") || today.after(sponsorDateFrom)){
                 View sponsorView=LayoutInflater.from(context).inflate(R.layout.tab_layout_logo, null);
                 ImageView sponsorIcon=sponsorView.findViewById(R.id.image);
-                Drawable icon21= ContextCompat.getDrawable(context,R.drawable.sponsor_black_x4);
-                sponsorIcon.setImageDrawable(icon21);
+                sponsorIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.sponsor_black_x4));
                 TextView sponsorTitle=sponsorView.findViewById(R.id.text);
                 if(allLinks!=null){
                     // A null sponsor title gives an empty tag and an empty label.

@@ -24,7 +24,6 @@ import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 /**
  * League table for the Tournament passed under "tournament", with a header row above the
@@ -58,8 +57,6 @@ public class RankingsFragment extends Fragment {
         Bitmap bitmapScaled = Util.scaleDown(bitmap, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
         ImageView imgView = v.findViewById(R.id.ivBackgroundPicture);
         imgView.setImageBitmap(bitmapScaled);
-
-        LinkedHashMap test = (LinkedHashMap) MyApplication.getInstance().get("test1");
 
         ArrayList<Standing> participiants = tournament.getStandings();
 
