@@ -78,7 +78,7 @@ public class LiveScoresFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_live_scores, container, false);
-        RelativeLayout myRel = view.findViewById(R.id.rlSplashScreenMessageNotification);
+        RelativeLayout rlSplashScreenMessageNotification = view.findViewById(R.id.rlSplashScreenMessageNotification);
         // Inflate the layout for this fragment
 
         banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
@@ -102,28 +102,28 @@ public class LiveScoresFragment extends Fragment {
 
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
 
-        ImageView ivBackgroundPictateUpiture = view.findViewById(R.id.ivBackgroundPicture);
+        ImageView ivBackgroundPicture = view.findViewById(R.id.ivBackgroundPicture);
 
 
         // Scaled to a fifth of the screen width using integer division, e.g. 1080 / 5 = 216
         // pixels.
-        ivBackgroundPictateUpiture.setImageBitmap(Util.scaleDown(myBitmap, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ivBackgroundPicture.setImageBitmap(Util.scaleDown(myBitmap, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
 
 
         // A missing "test" map only raises a notification here, and it needs the "noData" term to
         // be present. addLSItems then adds nothing, leaving an empty list.
         if (leaguesData == null) {
 
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), myRel, 2000, 500);
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, view.getContext(), ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification, 2000, 500);
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
 
-        RecyclerView rv1 = view.findViewById(R.id.expLeagues1);
-        liveScoresAdapter = new LiveScoresRecyclerAdapter(getContext(), rv1, fragmentManager, this);
-        rv1.setAdapter(liveScoresAdapter);
-        rv1.setLayoutManager(gridLayoutManager);
-        rv1.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = view.findViewById(R.id.expLeagues1);
+        liveScoresAdapter = new LiveScoresRecyclerAdapter(getContext(), recyclerView, fragmentManager, this);
+        recyclerView.setAdapter(liveScoresAdapter);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
         // refreshHeader runs first so that addLSItems places list banners from the freshly loaded
@@ -206,7 +206,7 @@ public class LiveScoresFragment extends Fragment {
      * Banner items go to the field adapter, while tournaments go to the parameter; onCreateView
      * passes the same instance for both.
      */
-    public void addLSItems(LiveScoresRecyclerAdapter liveScoresAdapterz) {
+    public void addLSItems(LiveScoresRecyclerAdapter childAdapter) {
         List<String> ids = new ArrayList<>();
 
         // nothing to show when no data was loaded
@@ -269,7 +269,7 @@ public class LiveScoresFragment extends Fragment {
 
                     liveScoresAdapter.addItem(new HeaderItemLS(ids.get(i)));
 
-                    fillChildData(value, liveScoresAdapterz);
+                    fillChildData(value, childAdapter);
                 }
             }
         }
@@ -282,10 +282,10 @@ public class LiveScoresFragment extends Fragment {
      * Adds one child row per tournament, always with 0 as its second argument. A null adapter adds
      * nothing.
      */
-    private void fillChildData(ArrayList<Tournament> datum, LiveScoresRecyclerAdapter liveScoresAdapter) {
-        for (Tournament data : datum) {
+    private void fillChildData(ArrayList<Tournament> tournaments, LiveScoresRecyclerAdapter liveScoresAdapter) {
+        for (Tournament tournament : tournaments) {
             if (liveScoresAdapter != null) {
-                liveScoresAdapter.addItem(new ChildItemLS(data, 0));
+                liveScoresAdapter.addItem(new ChildItemLS(tournament, 0));
             }
         }
     }

@@ -68,8 +68,8 @@ public class SportsRadarFragment extends Fragment {
     protected LinearLayout liveOdds;
     private ProgressBar progressBar;
     private AlphaAnimation animation = new AlphaAnimation(1F, 0.2F);
-    private String games;
-    private Context context1;
+    private String matchId;
+    private Context context;
     private Games game;
     private String URL;
     private String lang;
@@ -119,20 +119,20 @@ public class SportsRadarFragment extends Fragment {
         // be ready before any widget URL is built.
         timeFinal = Utils.dayLightSavingTime();
         lang = Settings.getLanguage(view.getContext());
-        context1 = view.getContext();
+        context = view.getContext();
 
         // Arguments are required and must hold "game". "full_game" may be absent, in which case
         // createOdds hides the bet row.
         Bundle bundle = getArguments();
 
-        games = bundle.getString("game");
+        matchId = bundle.getString("game");
         game = (Games) bundle.getSerializable("full_game");
         leagueName = bundle.getString("league_name");
 
         // The wn parameter selects the widget page: 0 for the home button, 6 for head to head, 4
         // for statistics, 1 for news, 5 for commentary. The listeners below rebuild the URL with
         // their own wn and otherwise keep the same shape.
-        URL = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=0&match=" + games + timeFinal
+        URL = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=0&match=" + matchId + timeFinal
                 + "&apid=7&lang=" + lang;
         Log.i("url", URL);
         ImageView mainHome = view.findViewById(R.id.main_home);
@@ -190,7 +190,7 @@ public class SportsRadarFragment extends Fragment {
                 // One AlphaAnimation instance is shared by all five tab buttons.
                 v.startAnimation(animation);
                 String link = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=0&match="
-                        + games + timeFinal
+                        + matchId + timeFinal
                         + "&apid=7&lang=" + lang;
                 webView.loadUrl(link);
 
@@ -209,7 +209,7 @@ public class SportsRadarFragment extends Fragment {
                 addClickInterstitial();
                 v.startAnimation(animation);
                 String link = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=6&match="
-                        + games + timeFinal
+                        + matchId + timeFinal
                         + "&apid=7&lang=" + lang;
                 webView.loadUrl(link);
 
@@ -228,7 +228,7 @@ public class SportsRadarFragment extends Fragment {
                 addClickInterstitial();
                 v.startAnimation(animation);
                 String link = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=4&match="
-                        + games + timeFinal
+                        + matchId + timeFinal
                         + "&apid=7&lang=" + lang;
                 webView.loadUrl(link);
 
@@ -247,7 +247,7 @@ public class SportsRadarFragment extends Fragment {
                 addClickInterstitial();
                 v.startAnimation(animation);
                 String link = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=1&match="
-                        + games + timeFinal
+                        + matchId + timeFinal
                         + "&apid=7&lang=" + lang;
                 webView.loadUrl(link);
 
@@ -266,7 +266,7 @@ public class SportsRadarFragment extends Fragment {
                 addClickInterstitial();
                 v.startAnimation(animation);
                 String link = "http://widgets.example/esports/service/srwidgets.php?key=YOUR_WIDGET_KEY&wn=5&match="
-                        + games + timeFinal
+                        + matchId + timeFinal
                         + "&apid=7&lang=" + lang;
                 webView.loadUrl(link);
 
@@ -321,7 +321,7 @@ public class SportsRadarFragment extends Fragment {
                     if (googleAdMobStatus.equals("1") && !pleaseShow) {
                         smallBanner.setVisibility(View.GONE);
                         adViewHolder.setVisibility(View.VISIBLE);
-                        final AdView adView = new AdView(context1);
+                        final AdView adView = new AdView(context);
 
                         adView.setAdSize(AdSize.SMART_BANNER);
                         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -432,16 +432,16 @@ public class SportsRadarFragment extends Fragment {
                     homeOddTxt.setAlpha(1.0f);
                     xOddTxt.setAlpha(1.0f);
                     awayOddTxt.setAlpha(1.0f);
-                    homeOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
-                    xOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
-                    awayOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
+                    homeOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
+                    xOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
+                    awayOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
                     homeOdd.setOnClickListener(null);
                     awayOdd.setOnClickListener(null);
                     xOdd.setOnClickListener(null);
                     // "-" marks an outcome with no odd. The button turns grey and a tap only shows
                     // a notice.
                     if (game.getHomeOdd().equals("-")) {
-                        homeOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_gray_color));
+                        homeOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
                         homeOdd.setOnClickListener(new OnClickListener() {
 
                             @Override
@@ -478,7 +478,7 @@ public class SportsRadarFragment extends Fragment {
                     }
 
                     if (game.getxOdd().equals("-")) {
-                        xOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_gray_color));
+                        xOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
                         xOdd.setOnClickListener(new OnClickListener() {
 
                             @Override
@@ -510,7 +510,7 @@ public class SportsRadarFragment extends Fragment {
                     }
 
                     if (game.getAwayOdd().equals("-")) {
-                        awayOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_gray_color));
+                        awayOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
                         awayOdd.setOnClickListener(new OnClickListener() {
 
                             @Override
@@ -575,7 +575,7 @@ public class SportsRadarFragment extends Fragment {
      */
     public void placeBet(int betType) {
 
-        if (Settings.getUserR(context1).equals("0")) {
+        if (Settings.getUserR(context).equals("0")) {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date date1 = new Date();
@@ -591,17 +591,17 @@ public class SportsRadarFragment extends Fragment {
                 // An empty start date means no restriction. On this path both branches open
                 // PlaceBetDialog, and only this one keeps it in the field.
                 if (allLinks.getActiveRealBetFromDate().equals("") || d.after(date1)) {
-                    placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
-                    new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
                 }
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId).showDialog();
+                new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
             }
-        } else if (!Settings.getUserR(context1).equals("0")) {
-            if (Settings.getNickName(context1).equals("")) {
-                verification18Dialog = new Verification18Dialog((MainActivity) context1, game, teamTerms, betType, leagueName, leagueId);
+        } else if (!Settings.getUserR(context).equals("0")) {
+            if (Settings.getNickName(context).equals("")) {
+                verification18Dialog = new Verification18Dialog((MainActivity) context, game, teamTerms, betType, leagueName, leagueId);
                 verification18Dialog.showDialog();
             } else {
                 if (allLinks.getDroidRealBet().equals("1")) {
@@ -617,29 +617,29 @@ public class SportsRadarFragment extends Fragment {
                     // the popup setting choose the dialog.
                     if (allLinks.getActiveRealBetFromDate().equals("") || d.after(date)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
-                            gameBetDialog = new GameBetDialog(context1, game, teamTerms, betType, leagueName, leagueId);
+                            gameBetDialog = new GameBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                             gameBetDialog.showDialog();
                         } else if (allLinks.getDroidBetPopup().equals("0")) {
-                            placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId);
+                            placeBetDialog = new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                             placeBetDialog.showDialog();
                         } else {
                             // Numeric threshold example: with a popup value of "3", a user with
                             // "5" bets gets GameBetDialog and a user with "3" gets PlaceBetDialog.
                             // Both strings must parse as integers, or parseInt throws
                             // NumberFormatException.
-                            if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context1))) {
-                                gameBetDialog = new GameBetDialog(context1, game, teamTerms, betType, leagueName, leagueId);
+                            if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context))) {
+                                gameBetDialog = new GameBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                                 gameBetDialog.showDialog();
-                            } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context1))) {
-                                placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId);
+                            } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context))) {
+                                placeBetDialog = new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else {
-                        new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
                     }
                 } else if (allLinks.getDroidRealBet().equals("0")) {
-                    new PlaceBetDialog(context1, game, teamTerms, betType, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
                 }
             }
         }
@@ -657,14 +657,14 @@ public class SportsRadarFragment extends Fragment {
      * passed to makeNotification.
      */
     public void showDefaultNotification(String message) {
-        if (((MainActivity) context1).notification.getVisibility() == View.GONE) {
-            ((MainActivity) context1).notification.setVisibility(View.VISIBLE);
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context1, message, (Long) MyApplication.getInstance().get("notificationHeight"),
-                    (Integer) MyApplication.getInstance().get("tNoteSize"), ((MainActivity) context1).notification, 2000, 500);
+        if (((MainActivity) context).notification.getVisibility() == View.GONE) {
+            ((MainActivity) context).notification.setVisibility(View.VISIBLE);
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, (Long) MyApplication.getInstance().get("notificationHeight"),
+                    (Integer) MyApplication.getInstance().get("tNoteSize"), ((MainActivity) context).notification, 2000, 500);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((MainActivity) context1).notification.setVisibility(View.GONE);
+                    ((MainActivity) context).notification.setVisibility(View.GONE);
                 }
             }, 2000 + 500);
         }
