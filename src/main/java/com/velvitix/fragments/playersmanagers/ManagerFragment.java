@@ -51,12 +51,12 @@ public class ManagerFragment extends Fragment {
         ArrayList managerses = (ArrayList) MyApplication.getInstance().get("managerses");
 
 
-        Bitmap myBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
 
         ImageView ivTopPicture = rootView.findViewById(R.id.ivTopPicture);
 
         // Scaled to a fifth of the screen width, e.g. 1080 / 5 = 216 pixels.
-        ivTopPicture.setImageBitmap(Util.scaleDown(myBitmap2, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
+        ivTopPicture.setImageBitmap(Util.scaleDown(bitmap, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
 
 
         RecyclerView recyclerView = rootView.findViewById(R.id.managmentRecyclerView);

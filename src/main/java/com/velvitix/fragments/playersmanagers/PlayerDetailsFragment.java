@@ -107,16 +107,16 @@ public class PlayerDetailsFragment extends Fragment {
             nation.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality").getTerm());
         }
 
-        TextView age = view.findViewById(R.id.age);
+        TextView weight = view.findViewById(R.id.age);
 
         // The view named age carries the weight label, and age_text gets the player_weight value
         // further down.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight") == null) {
-            age.setText("Weight");
+            weight.setText("Weight");
         } else {
-            age.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight").getTerm());
+            weight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight").getTerm());
         }
-        TextView agevalue = view.findViewById(R.id.age_text);
+        TextView weightvalue = view.findViewById(R.id.age_text);
 
 
         TextView position = view.findViewById(R.id.position);
@@ -129,10 +129,10 @@ public class PlayerDetailsFragment extends Fragment {
 
 
         nation.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        age.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        weight.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         position.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         nationvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        agevalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        weightvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         positionvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
 
@@ -170,13 +170,13 @@ public class PlayerDetailsFragment extends Fragment {
 
         // Only "player_weight" and "player_height" entries are read, and a later duplicate
         // overwrites an earlier one. A player without them keeps the layout's default text.
-        for (int o = 0; o < player.getExtraInfoPlayer().size(); o++) {
-            if (player.getExtraInfoPlayer().get(o).getTermID().equals("player_weight")) {
+        for (int i = 0; i < player.getExtraInfoPlayer().size(); i++) {
+            if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_weight")) {
 
-                agevalue.setText(player.getExtraInfoPlayer().get(o).getInfoValue());
-            } else if (player.getExtraInfoPlayer().get(o).getTermID().equals("player_height")) {
+                weightvalue.setText(player.getExtraInfoPlayer().get(i).getInfoValue());
+            } else if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_height")) {
 
-                height.setText(player.getExtraInfoPlayer().get(o).getInfoValue());
+                height.setText(player.getExtraInfoPlayer().get(i).getInfoValue());
 
             }
         }

@@ -70,10 +70,10 @@ public class PlayersFragment extends Fragment {
         }
 
         RecyclerView playersRecyclerView = root.findViewById(R.id.playersRecyclerView);
-        FragmentManager fragmanager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         counter = 0;
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        mAdapter = new RecyclerAdapter(context, mLayoutManager, fragmanager);
+        mAdapter = new RecyclerAdapter(context, mLayoutManager, fragmentManager);
         playersRecyclerView.setLayoutManager(mLayoutManager);
         playersRecyclerView.setItemAnimator(new DefaultItemAnimator());
         playersRecyclerView.setAdapter(mAdapter);
@@ -101,14 +101,14 @@ public class PlayersFragment extends Fragment {
         ArrayList<String> positions = new ArrayList<String>();
         counter = 0;
 
-        for (Map.Entry<String, ArrayList<Player>> entry1 : players.entrySet()) {
-            positions.add(entry1.getKey());
+        for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
+            positions.add(entry.getKey());
         }
 
         for (int j = 0; j < positions.size(); j++) {
-            for (Map.Entry<String, ArrayList<Player>> entry3 : players.entrySet()) {
-                if (entry3.getKey().equals(positions.get(j))) {
-                    fillChilds(positions.get(j), entry3.getValue());
+            for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
+                if (entry.getKey().equals(positions.get(j))) {
+                    fillChilds(positions.get(j), entry.getValue());
                 }
             }
         }
@@ -119,8 +119,8 @@ public class PlayersFragment extends Fragment {
      * throws here.
      */
     private void fillChilds(String section, ArrayList<Player> players) {
-        String poz = players.get(0).getPlayerPosition();
-        mAdapter.addItem(new HeaderItem(poz));
+        String position = players.get(0).getPlayerPosition();
+        mAdapter.addItem(new HeaderItem(position));
 
         for (int a = 0; a < players.size(); a++) {
             if (!players.get(a).equals(null)) {
