@@ -76,11 +76,11 @@ public class LiveMatchesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View recyclerView = inflater.inflate(R.layout.fragment_live_matches, container, false);
+        View view = inflater.inflate(R.layout.fragment_live_matches, container, false);
 
-        context = recyclerView.getContext();
-        matchesList = recyclerView.findViewById(R.id.matches_list);
-        loading = recyclerView.findViewById(R.id.loading);
+        context = view.getContext();
+        matchesList = view.findViewById(R.id.matches_list);
+        loading = view.findViewById(R.id.loading);
         // When no app terms are cached, the layout's own loading text stays.
         if (appTerms != null) {
             if (appTerms.get("loadingPage") != null) {
@@ -93,7 +93,7 @@ public class LiveMatchesFragment extends Fragment {
         fragmentManager = getActivity().getSupportFragmentManager();
 
 
-        return recyclerView;
+        return view;
     }
 
 
@@ -194,15 +194,15 @@ public class LiveMatchesFragment extends Fragment {
         } else {
             // Offline, no polling starts. A short notice shows the "noInternet1" term, or English
             // text when no terms are cached or they lack that term.
-            String no;
+            String message;
             if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null
                     || ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noInternet1") == null) {
-                no = "No internet connection...";
+                message = "No internet connection...";
             } else {
-                no = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance()
+                message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance()
                         .get("appTerms")).get("noInternet1").getTerm();
             }
-            showDefaultNotification(no);
+            showDefaultNotification(message);
         }
     }
 
@@ -295,7 +295,7 @@ public class LiveMatchesFragment extends Fragment {
      * other than live or upcoming get league rows but no game rows.
      */
     private ArrayList<Item> refreshData(LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> data) {
-        ArrayList<Item> roaste = new ArrayList<>();
+        ArrayList<Item> items = new ArrayList<>();
 
 
         for (Map.Entry<String, LinkedHashMap<String, ArrayList<Games>>> entry1 : data.entrySet()) {
@@ -305,12 +305,12 @@ public class LiveMatchesFragment extends Fragment {
 
             if (status.equals("liveGames")) {
 
-                roaste.add(new HeaderLUItem(appTerms != null && appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
+                items.add(new HeaderLUItem(appTerms != null && appTerms.get("liveGames") != null ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
 
             if (listGames.size() == 0) {
 
-                roaste.add(new NoGameItem(appTerms != null && appTerms.get("noData") != null ? appTerms.get("noData").getTerm() : "No data available..."));
+                items.add(new NoGameItem(appTerms != null && appTerms.get("noData") != null ? appTerms.get("noData").getTerm() : "No data available..."));
 
             }
 
@@ -321,18 +321,18 @@ public class LiveMatchesFragment extends Fragment {
                 String tName = tournamentTerms.get(leagueID).getTerm();
 
 
-                roaste.add(new LeagueName(tName, leagueID));
+                items.add(new LeagueName(tName, leagueID));
 
-                ArrayList<Games> game = entry2.getValue();
-                for (int m = 0; m < game.size(); m++) {
+                ArrayList<Games> games = entry2.getValue();
+                for (int m = 0; m < games.size(); m++) {
 
                     // The league name is written onto the downloaded Games objects themselves.
-                    game.get(m).setLeagueName(tName);
+                    games.get(m).setLeagueName(tName);
 
                     if (status.equals("liveGames")) {
-                        roaste.add(new GameLiveItem(game.get(m)));
+                        items.add(new GameLiveItem(games.get(m)));
                     } else if (status.equals("upcomingGames")) {
-                        roaste.add(new GameUpcomingItem(game.get(m)));
+                        items.add(new GameUpcomingItem(games.get(m)));
                     }
 
 
@@ -341,7 +341,7 @@ public class LiveMatchesFragment extends Fragment {
 
         }
 
-        return roaste;
+        return items;
     }
 
 
@@ -373,15 +373,15 @@ public class LiveMatchesFragment extends Fragment {
 
                 prediticonAdapter.addItem(new LeagueName(tName, leagueID));
 
-                ArrayList<Games> game = entry2.getValue();
-                for (int m = 0; m < game.size(); m++) {
+                ArrayList<Games> games = entry2.getValue();
+                for (int m = 0; m < games.size(); m++) {
 
-                    game.get(m).setLeagueName(tName);
+                    games.get(m).setLeagueName(tName);
 
                     if (status.equals("liveGames")) {
-                        prediticonAdapter.addItem(new GameLiveItem(game.get(m)));
+                        prediticonAdapter.addItem(new GameLiveItem(games.get(m)));
                     } else if (status.equals("upcomingGames")) {
-                        prediticonAdapter.addItem(new GameUpcomingItem(game.get(m)));
+                        prediticonAdapter.addItem(new GameUpcomingItem(games.get(m)));
                     }
                 }
             }
@@ -408,13 +408,13 @@ public class LiveMatchesFragment extends Fragment {
             httpConn.setDoInput(true);
             httpConn.connect();
 
-            StringBuffer sber = new StringBuffer();
+            StringBuffer content = new StringBuffer();
             try {
                 InputStream is = httpConn.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream((is))));
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    sber.append(line);
+                    content.append(line);
                 }
                 is.close();
                 reader.close();
@@ -423,7 +423,7 @@ public class LiveMatchesFragment extends Fragment {
                 httpConn.disconnect();
             }
 
-            games = new ParsePredictionMatches().parseXml(sber);
+            games = new ParsePredictionMatches().parseXml(content);
 
         } catch (Exception e) {
             e.printStackTrace();

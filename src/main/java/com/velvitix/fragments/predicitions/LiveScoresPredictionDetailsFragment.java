@@ -177,8 +177,8 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                 }
                 else {
                     // add slight delay to scrollToPosition operation
-                    Handler handler1 = new Handler();
-                    handler1.postDelayed(new Runnable() {
+                    Handler scrollHandler = new Handler();
+                    scrollHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mRecyclerView.smoothScrollToPosition(counter);
@@ -345,8 +345,8 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         httpcon.setDoInput(true);
         httpcon.connect();
 
-        StringBuffer json = new StringBuffer(1024);
-        String tmp="";
+        StringBuffer content = new StringBuffer(1024);
+        String line="";
 
         try {
             InputStream is = httpcon.getInputStream();
@@ -355,8 +355,8 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(is)));
 
 
-            while((tmp=reader.readLine())!=null) {
-                json.append(tmp);
+            while((line=reader.readLine())!=null) {
+                content.append(line);
             }
             is.close();
             reader.close();
@@ -365,7 +365,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
             httpcon.disconnect();
         }
 
-        new ParseLiveScores().ParseScores(json);
+        new ParseLiveScores().ParseScores(content);
 
     }
 }

@@ -124,7 +124,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
      * Rows follow the map's insertion order. For each key, one header comes first, then that key's
      * tournaments in list order.
      */
-    public void addLSItems(LiveScoresPredicitonAdapter table) {
+    public void addLSItems(LiveScoresPredicitonAdapter childAdapter) {
 
         /**********
          * Fill the expandable list
@@ -147,12 +147,12 @@ public class LiveScoresPreditcionFragment extends Fragment {
             for(Map.Entry<String, ArrayList<Tournament>> e: ((LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("test")).entrySet()){
                 if(e.getKey().equals(keys.get(i))){
 
-                    ArrayList<Tournament> filler= e.getValue();
+                    ArrayList<Tournament> tournaments= e.getValue();
 
                     liveScoresAdapter.addItem(new HeaderItemLS(keys.get(i)));
 
 
-                    fillChildData(filler, table);
+                    fillChildData(tournaments, childAdapter);
 
 
 

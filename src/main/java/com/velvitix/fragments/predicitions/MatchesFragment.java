@@ -80,7 +80,7 @@ public class MatchesFragment extends Fragment {
         // When a saved state has neither flag set, neither branch places a child fragment.
         if(savedState!=null){
             if(savedState.getBoolean("firstFragment",false)){
-                setupFrragment();
+                setupFirstFragment();
                 firstButtonClicked();
             }
             else{
@@ -94,10 +94,10 @@ public class MatchesFragment extends Fragment {
             }
         }
         else{
-            setupFrragment();
+            setupFirstFragment();
         }
 
-        setupThread();
+        setupButtons();
         return v;
     }
 
@@ -113,8 +113,8 @@ public class MatchesFragment extends Fragment {
         savedState.putBoolean("firstFragment",firstFragmentOpened);
         savedState.putBoolean("secondFragment",secondFragmentOpened);
 
-        // The reset lets the open guards in setupFrragment and setupSecondFragment pass again when
-        // the view is rebuilt. Without it, the recreated holder would stay empty.
+        // The reset lets the open guards in setupFirstFragment and setupSecondFragment pass again
+        // when the view is rebuilt. Without it, the recreated holder would stay empty.
         firstFragmentOpened = false;
         secondFragmentOpened = false;
 
@@ -124,7 +124,7 @@ public class MatchesFragment extends Fragment {
     /**
      * Wires both buttons. Each click restyles both buttons and swaps the child fragment.
      */
-    private void setupThread(){
+    private void setupButtons(){
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class MatchesFragment extends Fragment {
                 league.setBackground(ContextCompat.getDrawable(context,R.drawable.right_button));
                 league.setTextColor(ContextCompat.getColor(context,R.color.main_color_black));
 
-                setupFrragment();
+                setupFirstFragment();
 
             }
         });
@@ -178,7 +178,7 @@ public class MatchesFragment extends Fragment {
      * Repeated clicks on the already open tab do nothing. The two flags are always set opposite to
      * each other here.
      */
-    private void setupFrragment(){
+    private void setupFirstFragment(){
         if(firstFragmentOpened==false) {
 
             firstFragmentOpened = true;

@@ -111,8 +111,8 @@ public class PicksFragment extends Fragment  {
      */
     private void callOnlyFirstTimeTurtorial(){
         if(Settings.isFirstTimeRegisterInApp(context)){
-            TurtorialDialog mMatchPlayedDialog =new TurtorialDialog();
-            mMatchPlayedDialog.show(getFragmentManager(),"dialog");
+            TurtorialDialog tutorialDialog =new TurtorialDialog();
+            tutorialDialog.show(getFragmentManager(),"dialog");
             Settings.setFirstTimeRegisterInApp(context,false);
         }
     }

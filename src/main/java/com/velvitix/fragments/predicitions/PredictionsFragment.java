@@ -66,7 +66,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         }
         tabHost = v.findViewById(R.id.tabHost);
         tabHost.setup();
-        TabWidget t=tabHost.getTabWidget();
+        TabWidget tabWidget=tabHost.getTabWidget();
         viewPager = v.findViewById(R.id.viewPager);
         boolean isLoggedIn=Settings.isLoggedIn(context);
 
@@ -162,7 +162,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         }
 
         tabHost.setOnTabChangedListener(this);
-        t.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        tabWidget.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentManager fragmentManager=getChildFragmentManager();
         // The child fragment manager makes the pager's pages belong to this fragment.
         tabsPagerAdapter = new com.velvitix.fragments.predicitions.adapters.PredictionsPageSelectAdapter(fragmentManager,context);

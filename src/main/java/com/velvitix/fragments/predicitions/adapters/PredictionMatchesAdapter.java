@@ -211,10 +211,10 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                 buttonOddHome.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String noOdd;
+                        String message;
                         // Falls back to English text when appTerms has no "noOddToBet" entry.
-                        noOdd = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
-                        showDefaultNotification(noOdd);
+                        message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
+                        showDefaultNotification(message);
                     }
                 });
             } else {
@@ -225,9 +225,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                     buttonOddHome.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String noOdd;
-                            noOdd = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
-                            showDefaultNotification(noOdd);
+                            String message;
+                            message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                            showDefaultNotification(message);
                         }
                     });
                 } else {
@@ -249,9 +249,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                 buttonOddX.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String noOdd;
-                        noOdd = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
-                        showDefaultNotification(noOdd);
+                        String message;
+                        message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
+                        showDefaultNotification(message);
                     }
                 });
             } else {
@@ -260,9 +260,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                     buttonOddX.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String noOdd;
-                            noOdd = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
-                            showDefaultNotification(noOdd);
+                            String message;
+                            message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                            showDefaultNotification(message);
                         }
                     });
                 } else {
@@ -281,9 +281,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                 buttonOddAway.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String noOdd;
-                        noOdd = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
-                        showDefaultNotification(noOdd);
+                        String message;
+                        message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
+                        showDefaultNotification(message);
                     }
                 });
             } else {
@@ -292,9 +292,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                     buttonOddAway.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String noOdd;
-                            noOdd = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
-                            showDefaultNotification(noOdd);
+                            String message;
+                            message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                            showDefaultNotification(message);
                         }
                     });
                 } else {
