@@ -90,8 +90,8 @@ public class LeaguesFragment extends Fragment {
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
         // The target size is screenWidth / 5 using integer division, so 1080 gives 216. If
         // "screenWidth" is missing, unboxing it throws.
-        Bitmap bm1 = com.velvitix.settings.Util.scaleDown(bm, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
-        backgroundPictureIV.setImageBitmap(bm1);
+        Bitmap scaledBitmap = com.velvitix.settings.Util.scaleDown(bm, (Integer) MyApplication.getInstance().get("screenWidth")/5, false);
+        backgroundPictureIV.setImageBitmap(scaledBitmap);
         TextView headerName = view.findViewById(R.id.header_name);
         headerName.setTypeface((Typeface) MyApplication.getInstance().get("bariolBold"));
 
@@ -231,25 +231,25 @@ public class LeaguesFragment extends Fragment {
             return;
         }
 
-        ArrayList<Tournament> itemsTmp;
+        ArrayList<Tournament> tournaments;
 
         // The keys are copied into a list so each league gets an index k. The inner loop finds the
         // single entry for that key because keys are unique.
-        List<String> arrayList = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
         for(String s:leaguesData.keySet())
         {
-            arrayList.add(s);
+            keys.add(s);
         }
 
-        for(int k=0;k<arrayList.size();k++){
-            String adName = "";
+        for(int k=0;k<keys.size();k++){
+            String adMobStatus = "";
             for (Map.Entry<String, ArrayList<Tournament>> entry : leaguesData.entrySet()) {
-                if(entry.getKey().equals(arrayList.get(k))){
-                    itemsTmp = entry.getValue();
-                    // adName ends with the AdMob status of the last banner in the list, and that
-                    // value decides the AdMob rows below.
+                if(entry.getKey().equals(keys.get(k))){
+                    tournaments = entry.getValue();
+                    // adMobStatus ends with the AdMob status of the last banner in the list, and
+                    // that value decides the AdMob rows below.
                     for(int a=0;banners!=null && a<banners.size();a++){
-                        adName = banners.get(a).getGoogleAdMobStatus();
+                        adMobStatus = banners.get(a).getGoogleAdMobStatus();
 
                         // parseInt runs only after the page and type checks pass. A banner that
                         // passes them with a non-numeric position throws a NumberFormatException.
@@ -265,7 +265,7 @@ public class LeaguesFragment extends Fragment {
                     }
 
                     if(banners!=null && banners.size()>0) {
-                        if (adName.equals("1")) {
+                        if (adMobStatus.equals("1")) {
                             if (k == 1) {
                                 // An AdMob row is added only when the last row's getItem value is
                                 // not 3. The large-banner cases below check for 2 instead.
@@ -297,12 +297,12 @@ public class LeaguesFragment extends Fragment {
                     // A league with no tournaments gets no header, and fillChildData then adds
                     // nothing for it.
                     if(entry.getValue().size()>0) {
-                        this.leaguesAdapter.addItem(new HeaderItemLS(arrayList.get(k)));
+                        this.leaguesAdapter.addItem(new HeaderItemLS(keys.get(k)));
                     }
 
                     // Headers and banners go to this.leaguesAdapter, but children go to the
                     // adapter parameter. The only shown call passes the same object for both.
-                    fillChildData(itemsTmp,adapter);
+                    fillChildData(tournaments,adapter);
                 }
             }
         }

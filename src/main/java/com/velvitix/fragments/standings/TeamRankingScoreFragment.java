@@ -85,7 +85,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
             tvName.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankingDetailTitle")).getTerm());
         }
 
-        LinkedHashMap ranks = (LinkedHashMap) MyApplication.getInstance().get("teamTermses");
+        LinkedHashMap teamTerms = (LinkedHashMap) MyApplication.getInstance().get("teamTermses");
         // Key into "teamTermses". A team absent from that map makes getTs() throw below.
         String teamId = String.valueOf(standing.getTeamID());
         String photoUrl = "";
@@ -95,10 +95,10 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
                 (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
             // Team 15 with ts "abc" gives the icon base URL followed by "15.png?pic=abc". The same
             // ts is the Glide signature below, so a new ts bypasses the cached image.
-            photoUrl = (String) MyApplication.getInstance().get("teamIconUrl") + teamId + ".png?pic=" + ((TeamTerms) ranks.get(teamId)).getTs();
+            photoUrl = (String) MyApplication.getInstance().get("teamIconUrl") + teamId + ".png?pic=" + ((TeamTerms) teamTerms.get(teamId)).getTs();
         }
 
-        if (((TeamTerms) ranks.get(teamId)).getTs().equals("")) {
+        if (((TeamTerms) teamTerms.get(teamId)).getTs().equals("")) {
             Glide.with(getContext())
                     .load("")
                     .placeholder(R.drawable.crest_x1)
@@ -109,7 +109,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
             Glide.with(getContext()).load(photoUrl)
                     .placeholder(R.drawable.crest_x1)
                     .error(R.drawable.crest_x1)
-                    .signature(new StringSignature(((TeamTerms) ranks.get(teamId)).getTs()))
+                    .signature(new StringSignature(((TeamTerms) teamTerms.get(teamId)).getTs()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(logo);
         }
@@ -129,20 +129,20 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
 
         // Tag and label are both the term text. The tabs are added in the order overall, home,
         // away, matching TabsPageAdapter positions 0 to 2.
-        TabHost.TabSpec tSpecHome = tabHost.newTabSpec(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankOverallT")).getTerm());
-        tSpecHome.setIndicator(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankOverallT")).getTerm());
+        TabHost.TabSpec tSpecOverall = tabHost.newTabSpec(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankOverallT")).getTerm());
+        tSpecOverall.setIndicator(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankOverallT")).getTerm());
+        tSpecOverall.setContent(new DummyTabContent(v.getContext()));
+        tabHost.addTab(tSpecOverall);
+
+        TabHost.TabSpec tSpecHome = tabHost.newTabSpec(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankHomeT")).getTerm());
+        tSpecHome.setIndicator(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankHomeT")).getTerm());
         tSpecHome.setContent(new DummyTabContent(v.getContext()));
         tabHost.addTab(tSpecHome);
 
-        TabHost.TabSpec tSpecTable = tabHost.newTabSpec(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankHomeT")).getTerm());
-        tSpecTable.setIndicator(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankHomeT")).getTerm());
-        tSpecTable.setContent(new DummyTabContent(v.getContext()));
-        tabHost.addTab(tSpecTable);
-
-        TabHost.TabSpec tSpecScorers = tabHost.newTabSpec(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm());
-        tSpecScorers.setIndicator(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm());
-        tSpecScorers.setContent(new DummyTabContent(v.getContext()));
-        tabHost.addTab(tSpecScorers);
+        TabHost.TabSpec tSpecAway = tabHost.newTabSpec(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm());
+        tSpecAway.setIndicator(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("rankAwayT")).getTerm());
+        tSpecAway.setContent(new DummyTabContent(v.getContext()));
+        tabHost.addTab(tSpecAway);
 
         tabHost.setOnTabChangedListener(this);
 
@@ -178,7 +178,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
         // onTabChanged, which sets the pager to the page it already shows.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 int pageNumber = viewPager.getCurrentItem();
                 tabHost.setCurrentTab(pageNumber);
 
@@ -229,7 +229,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
      * the navigation drawer; the first unlocks it.
      */
     @Override
-    public void onTabChanged(String s) {
+    public void onTabChanged(String tabId) {
 
         int pageNumber = tabHost.getCurrentTab();
         // Keeps the pager on the tab just chosen.
