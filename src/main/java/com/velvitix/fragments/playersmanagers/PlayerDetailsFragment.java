@@ -19,8 +19,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.velvitix.R;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Player;
-import com.velvitix.data.objectclasses.PlayerPicture;
-import com.velvitix.data.objectclasses.extraInfoPlayer;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -38,7 +36,6 @@ public class PlayerDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        Bundle bundle = this.getArguments();
         // "playerID" is used as a list index, not looked up as an id. A missing value defaults to
         // "0", the first player. A non-numeric or out-of-range value throws, and the arguments
         // bundle must be set.
@@ -72,9 +69,9 @@ public class PlayerDetailsFragment extends Fragment {
         } else {
             // The change time is appended to the URL and used as signature so updated pictures bypass the cache
             Glide.with(MyApplication.getInstance().getApplicationContext())
-                    .load(((PlayerPicture) player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL() + "?pic" + ((PlayerPicture) player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())
+                    .load(player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicURL() + "?pic" + player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())
                     .placeholder(R.drawable.player_placeholder)
-                    .signature(new StringSignature(((PlayerPicture) player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(player.getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(playerPlaceholder);
@@ -107,44 +104,44 @@ public class PlayerDetailsFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") == null) {
             nation.setText("Nationality");
         } else {
-            nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
+            nation.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality").getTerm());
         }
 
-        TextView age = view.findViewById(R.id.age);
+        TextView weight = view.findViewById(R.id.age);
 
         // The view named age carries the weight label, and age_text gets the player_weight value
         // further down.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight") == null) {
-            age.setText("Weight");
+            weight.setText("Weight");
         } else {
-            age.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm());
+            weight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight").getTerm());
         }
-        TextView agevalue = view.findViewById(R.id.age_text);
+        TextView weightvalue = view.findViewById(R.id.age_text);
 
 
         TextView position = view.findViewById(R.id.position);
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") == null) {
             position.setText("Position");
         } else {
-            position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
+            position.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm());
         }
         TextView positionvalue = view.findViewById(R.id.position_text);
 
 
         nation.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        age.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        weight.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         position.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         nationvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
-        agevalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        weightvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         positionvalue.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
 
         // These labels are set again only when their terms exist; otherwise the fallbacks above
         // stay.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") != null)
-            nation.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm());
+            nation.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality").getTerm());
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") != null)
-            position.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm());
+            position.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm());
 
         if (player.getPlayerNation().equals("")) {
             nationvalue.setText("-");
@@ -167,19 +164,19 @@ public class PlayerDetailsFragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height") == null) {
             bodyHeight.setText("Height");
         } else {
-            bodyHeight.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm());
+            bodyHeight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height").getTerm());
         }
 
 
         // Only "player_weight" and "player_height" entries are read, and a later duplicate
         // overwrites an earlier one. A player without them keeps the layout's default text.
-        for (int o = 0; o < player.getExtraInfoPlayer().size(); o++) {
-            if (((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getTermID().equals("player_weight")) {
+        for (int i = 0; i < player.getExtraInfoPlayer().size(); i++) {
+            if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_weight")) {
 
-                agevalue.setText(((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getInfoValue());
-            } else if (((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getTermID().equals("player_height")) {
+                weightvalue.setText(player.getExtraInfoPlayer().get(i).getInfoValue());
+            } else if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_height")) {
 
-                height.setText(((extraInfoPlayer) player.getExtraInfoPlayer().get(o)).getInfoValue());
+                height.setText(player.getExtraInfoPlayer().get(i).getInfoValue());
 
             }
         }

@@ -23,7 +23,6 @@ import com.velvitix.adapters.players.HeaderItem;
 import com.velvitix.adapters.players.RecyclerAdapter;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Player;
-import com.velvitix.data.objectclasses.PlayerPicture;
 import com.velvitix.settings.MyApplication;
 import com.velvitix.settings.Util;
 
@@ -58,8 +57,8 @@ public class PlayersFragment extends Fragment {
         if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null) {
             title.setText("Players".toUpperCase());
         } else {
-            title.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>)
-                    MyApplication.getInstance().get("appTerms")).get("menuPlayers")).getTerm().toUpperCase());
+            title.setText(((LinkedHashMap<String, AppTerm>)
+                    MyApplication.getInstance().get("appTerms")).get("menuPlayers").getTerm().toUpperCase());
         }
 
         ImageView topPicture = root.findViewById(R.id.ivTopPicture);
@@ -71,10 +70,10 @@ public class PlayersFragment extends Fragment {
         }
 
         RecyclerView playersRecyclerView = root.findViewById(R.id.playersRecyclerView);
-        FragmentManager fragmanager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         counter = 0;
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        mAdapter = new RecyclerAdapter(context, mLayoutManager, fragmanager);
+        mAdapter = new RecyclerAdapter(context, mLayoutManager, fragmentManager);
         playersRecyclerView.setLayoutManager(mLayoutManager);
         playersRecyclerView.setItemAnimator(new DefaultItemAnimator());
         playersRecyclerView.setAdapter(mAdapter);
@@ -102,15 +101,14 @@ public class PlayersFragment extends Fragment {
         ArrayList<String> positions = new ArrayList<String>();
         counter = 0;
 
-        for (Map.Entry<String, ArrayList<Player>> entry1 : players.entrySet()) {
-            positions.add(entry1.getKey());
+        for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
+            positions.add(entry.getKey());
         }
 
         for (int j = 0; j < positions.size(); j++) {
-            for (Map.Entry<String, ArrayList<Player>> entry3 : players.entrySet()) {
-                if (entry3.getKey().equals(positions.get(j))) {
-                    ArrayList<Player> arr_players = entry3.getValue();
-                    fillChilds(positions.get(j), arr_players);
+            for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
+                if (entry.getKey().equals(positions.get(j))) {
+                    fillChilds(positions.get(j), entry.getValue());
                 }
             }
         }
@@ -121,8 +119,8 @@ public class PlayersFragment extends Fragment {
      * throws here.
      */
     private void fillChilds(String section, ArrayList<Player> players) {
-        String poz = players.get(0).getPlayerPosition();
-        mAdapter.addItem(new HeaderItem(poz));
+        String position = players.get(0).getPlayerPosition();
+        mAdapter.addItem(new HeaderItem(position));
 
         for (int a = 0; a < players.size(); a++) {
             if (!players.get(a).equals(null)) {
@@ -132,10 +130,10 @@ public class PlayersFragment extends Fragment {
 
                     mAdapter.addItem(new ChildItem(players.get(a).getPlayerID(),
                             String.valueOf(players.get(a).getPlayerNumber()),
-                            players.get(a).getPlayerName(), ((PlayerPicture) players.get(a).getPlayerPictures()
-                            .get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL(),
-                            ((PlayerPicture) players.get(a).getPlayerPictures().get((int) MyApplication.getInstance()
-                                    .get("bestPictureIndex"))).getPicChangeTime(), counter));
+                            players.get(a).getPlayerName(), players.get(a).getPlayerPictures()
+                            .get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL(),
+                            players.get(a).getPlayerPictures().get((int) MyApplication.getInstance()
+                                    .get("bestPictureIndex")).getPicChangeTime(), counter));
                     // counter numbers child items consecutively across all sections. Headers are
                     // not counted.
                     counter++;
