@@ -82,7 +82,7 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * The type of the row at pos, -1 when there is no such row (an empty list).
      */
-    public int getItem(int pos) {
+    public int getItemType(int pos) {
         return pos >= 0 && pos < mItemList.size() ? mItemList.get(pos).getTypeItem() : -1;
     }
 
@@ -114,9 +114,9 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 }
             }
             if (adMobStatus.equals("1")) {
-                if (k == 1 && getItem(mItemList.size() - 1) != Item.TYPE_VIDEO_BANNER) {
+                if (k == 1 && getItemType(mItemList.size() - 1) != Item.TYPE_VIDEO_BANNER) {
                     mItemList.add(new AdMobVideoItem());
-                } else if ((k == 3 || k == 5 || k == 8) && getItem(mItemList.size() - 1) != Item.TYPE_BANNER) {
+                } else if ((k == 3 || k == 5 || k == 8) && getItemType(mItemList.size() - 1) != Item.TYPE_BANNER) {
                     mItemList.add(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_" + (k == 3 ? 1 : k == 5 ? 2 : 3)));
                 }
             }
@@ -216,7 +216,7 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         ImageView arrowRight = item.findViewById(R.id.arrov_new_right);
 
         // The divider shows only between two tournaments.
-        item.findViewById(R.id.black_line_league).setVisibility(getItem(position + 1) == Item.TYPE_CHILD ? View.VISIBLE : View.INVISIBLE);
+        item.findViewById(R.id.black_line_league).setVisibility(getItemType(position + 1) == Item.TYPE_CHILD ? View.VISIBLE : View.INVISIBLE);
 
         // The icon URL is built only when the club icon setting is "2" or "3".
         String iconUrl = "";

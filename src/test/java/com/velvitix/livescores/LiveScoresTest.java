@@ -123,7 +123,7 @@ public class LiveScoresTest {
         LiveScoresRecyclerAdapter adapter = (LiveScoresRecyclerAdapter) ((RecyclerView) view.findViewById(R.id.expLeagues1)).getAdapter();
         String types = "";
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            types += adapter.getItem(i);
+            types += adapter.getItemType(i);
         }
         // header, two tournaments, the page's banner before league 1, header, tournament
         assertEquals("011201", types);

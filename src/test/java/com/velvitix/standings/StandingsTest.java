@@ -235,7 +235,7 @@ public class StandingsTest {
     private static String types(LeaguesRecyclerAdapter adapter) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            sb.append(adapter.getItem(i)).append(' ');
+            sb.append(adapter.getItemType(i)).append(' ');
         }
         return sb.toString();
     }

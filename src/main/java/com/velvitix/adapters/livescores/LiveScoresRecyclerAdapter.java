@@ -559,7 +559,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * Returns the item type. Past the end it returns 0, the same value as the header type.
      */
-    public int getItem(int pos) {
+    public int getItemType(int pos) {
         if (pos > mItemList.size() - 1) {
             return 0;
         }

@@ -36,6 +36,7 @@ import com.velvitix.adapters.livescores.BannerStreamItem;
 import com.velvitix.adapters.livescores.BannerVideoItem;
 import com.velvitix.adapters.livescores.ChildItemLS;
 import com.velvitix.adapters.livescores.HeaderItemLS;
+import com.velvitix.adapters.livescores.Item;
 import com.velvitix.adapters.livescores.LiveScoresRecyclerAdapter;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Tournament;
@@ -254,13 +255,13 @@ public class LiveScoresFragment extends Fragment {
                     // item just before already reports the same code, 3 or 2. At i of 1 or more
                     // the list already holds a header, so the index is never negative.
                     if ((banners != null) && (banners.size() > 0) && (gAdMObStatus.equals("1"))) {
-                        if (i == 1 && liveScoresAdapter.getItem(liveScoresAdapter.getItemCount() - 1) != 3) {
+                        if (i == 1 && liveScoresAdapter.getItemType(liveScoresAdapter.getItemCount() - 1) != Item.TYPE_VIDEO_BANNER) {
                             liveScoresAdapter.addItem(new AdMobVideoItem());
-                        } else if (i == 3 && liveScoresAdapter.getItem(liveScoresAdapter.getItemCount() - 1) != 2) {
+                        } else if (i == 3 && liveScoresAdapter.getItemType(liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                             liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_1"));
-                        } else if (i == 5 && liveScoresAdapter.getItem(liveScoresAdapter.getItemCount() - 1) != 2) {
+                        } else if (i == 5 && liveScoresAdapter.getItemType(liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                             liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_2"));
-                        } else if (i == 8 && liveScoresAdapter.getItem(liveScoresAdapter.getItemCount() - 1) != 2) {
+                        } else if (i == 8 && liveScoresAdapter.getItemType(liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                             liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_3"));
                         }
 

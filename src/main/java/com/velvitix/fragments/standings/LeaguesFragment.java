@@ -37,6 +37,7 @@ import com.velvitix.adapters.livescores.BannerStreamItem;
 import com.velvitix.adapters.livescores.BannerVideoItem;
 import com.velvitix.adapters.livescores.ChildItemLS;
 import com.velvitix.adapters.livescores.HeaderItemLS;
+import com.velvitix.adapters.livescores.Item;
 import com.velvitix.data.objectclasses.AppTerm;
 import com.velvitix.data.objectclasses.Tournament;
 import com.velvitix.settings.MyApplication;
@@ -267,24 +268,24 @@ public class LeaguesFragment extends Fragment {
                     if(banners!=null && banners.size()>0) {
                         if (adMobStatus.equals("1")) {
                             if (k == 1) {
-                                // An AdMob row is added only when the last row's getItem value is
-                                // not 3. The large-banner cases below check for 2 instead.
-                                if (leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 3) {
+                                // An AdMob row is added only when the last row is not a video
+                                // banner. The large-banner cases below check for a banner instead.
+                                if (leaguesAdapter.getItemType(leaguesAdapter.getItemCount() - 1) != Item.TYPE_VIDEO_BANNER) {
                                     leaguesAdapter.addItem(new AdMobVideoItem());
                                 }
                             } else {
                                 if (k == 3) {
-                                    if (leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 2) {
+                                    if (leaguesAdapter.getItemType(leaguesAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                         leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_1"));
                                     }
                                 } else {
                                     if (k == 5) {
-                                        if (leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 2) {
+                                        if (leaguesAdapter.getItemType(leaguesAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                             leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_2"));
                                         }
                                     } else {
                                         if (k == 8) {
-                                            if (leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 2) {
+                                            if (leaguesAdapter.getItemType(leaguesAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_3"));
                                             }
                                         }

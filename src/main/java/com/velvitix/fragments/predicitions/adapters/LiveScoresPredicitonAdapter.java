@@ -53,7 +53,7 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<Holder> {
         notifyDataSetChanged();
     }
 
-    public int getItem(int position) {
+    public int getItemType(int position) {
         return mItemList.get(position).getTypeItem();
     }
 
