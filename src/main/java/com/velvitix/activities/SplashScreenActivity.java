@@ -620,7 +620,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         }
 
         ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
-        parseHomeMatchOdds.ParseHomeMatchOdds(sb);
+        parseHomeMatchOdds.parseHomeMatchOdds(sb);
     }
 
     private void downloadTerms()

@@ -452,7 +452,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                     // The parsed data is not returned here. The details fragment receives only the
                     // link and league fields in the bundle.
                     ParseLiveScores parseResults = new ParseLiveScores();
-                    parseResults.ParseScores(buffer);
+                    parseResults.parseScores(buffer);
 
                     returnValue = "OK";
 

@@ -297,7 +297,7 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
         }
 
         ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
-        parseHomeMatchOdds.ParseHomeMatchOdds(downloadData);
+        parseHomeMatchOdds.parseHomeMatchOdds(downloadData);
     }
 
     /**

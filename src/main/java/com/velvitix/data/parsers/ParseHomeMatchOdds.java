@@ -13,7 +13,7 @@ public class ParseHomeMatchOdds {
      * Stores the home match, with its odds, as "homeMatchOdds"; null when the schedule does not
      * hold it.
      */
-    public void ParseHomeMatchOdds(StringBuffer content) throws Exception {
+    public void parseHomeMatchOdds(StringBuffer content) throws Exception {
         String homeMatchID = ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID();
         Games homeMatch = null;
         for (Games game : new ParseLiveScores().readGames(content)) {

@@ -21,7 +21,7 @@ public class ParseLiveScores extends FeedParser {
     /**
      * Stores the games of a tournament's schedule as "livescoreGames".
      */
-    public void ParseScores(StringBuffer content) throws Exception {
+    public void parseScores(StringBuffer content) throws Exception {
         MyApplication.getInstance().set("livescoreGames", readGames(content));
     }
 

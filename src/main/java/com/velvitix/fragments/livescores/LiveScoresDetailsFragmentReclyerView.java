@@ -381,6 +381,6 @@ public class LiveScoresDetailsFragmentReclyerView extends Fragment {
         }
 
         ParseLiveScores parser = new ParseLiveScores();
-        parser.ParseScores(content);
+        parser.parseScores(content);
     }
 }

@@ -365,7 +365,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
             httpcon.disconnect();
         }
 
-        new ParseLiveScores().ParseScores(content);
+        new ParseLiveScores().parseScores(content);
 
     }
 }

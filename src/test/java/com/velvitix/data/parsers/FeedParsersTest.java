@@ -146,7 +146,7 @@ public class FeedParsersTest {
 
     @Test
     public void homeMatchOddsFeed() throws Exception {
-        new ParseHomeMatchOdds().ParseHomeMatchOdds(fetch(FEEDS + "schedule1/schedule_" + app.getHomeMatchTourID() + ".gz"));
+        new ParseHomeMatchOdds().parseHomeMatchOdds(fetch(FEEDS + "schedule1/schedule_" + app.getHomeMatchTourID() + ".gz"));
         Games homeMatch = (Games) app.get("homeMatchOdds");
         assertEquals("900105", homeMatch.getMatchID());
         assertEquals(2, homeMatch.getFlag());
@@ -158,7 +158,7 @@ public class FeedParsersTest {
     public void liveScoresFeed() throws Exception {
         LinkedHashMap<String, TeamTerms> teams = (LinkedHashMap<String, TeamTerms>) app.get("teamTermses");
         for (String tourUID : new String[]{"7001", "7002"}) {
-            new ParseLiveScores().ParseScores(fetch("https://www.scores-cdn.example/esports/content/schedule1/schedule_" + tourUID + ".gz"));
+            new ParseLiveScores().parseScores(fetch("https://www.scores-cdn.example/esports/content/schedule1/schedule_" + tourUID + ".gz"));
             for (Games game : (ArrayList<Games>) app.get("livescoreGames")) {
                 assertTrue(teams.containsKey(game.getHomeID()) && teams.containsKey(game.getAwayID()));
                 if (game.getFlag() == 1) {
@@ -197,7 +197,7 @@ public class FeedParsersTest {
         assertNull(app.get("allLinks"));
         assertTrue(Util.chekingData());
         try {
-            new ParseLiveScores().ParseScores(new StringBuffer("<schedule><game flag=\"x\"/></schedule>"));
+            new ParseLiveScores().parseScores(new StringBuffer("<schedule><game flag=\"x\"/></schedule>"));
             fail();
         } catch (Exception expected) {
         }

@@ -120,7 +120,7 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<Holder> {
                         buffer.append(line);
                     }
                     r.close();
-                    new ParseLiveScores().ParseScores(buffer);
+                    new ParseLiveScores().parseScores(buffer);
                     return "OK";
                 } catch (Exception e) {
                     e.printStackTrace();
