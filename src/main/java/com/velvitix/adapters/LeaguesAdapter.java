@@ -226,9 +226,9 @@ public class LeaguesAdapter extends BaseExpandableListAdapter {
 
     public void refresh(){
 
-        // The map is replaced by the one stored under "test1". headers is cleared in place, so a
+        // The map is replaced by the one stored under "standingsTournaments". headers is cleared in place, so a
         // list passed to the constructor is changed as well.
-        this.childs = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test1");
+        this.childs = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("standingsTournaments");
 
         headers.clear();
         for (Map.Entry<String,ArrayList<Tournament>> entry : childs.entrySet()) {

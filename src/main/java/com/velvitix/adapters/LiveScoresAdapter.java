@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Expandable list of tournaments. Each header string is a key into the app-wide "test" map, whose
+ * Expandable list of tournaments. Each header string is a key into the app-wide "liveScoreTournaments" map, whose
  * value lists that group's tournaments.
  */
 public class LiveScoresAdapter extends BaseExpandableListAdapter {
@@ -69,7 +69,7 @@ public class LiveScoresAdapter extends BaseExpandableListAdapter {
         // Every header must be a key in this map, and the map must be present. Otherwise
         // getChildrenCount, getChild and getChildView throw a NullPointerException.
         this.childs = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication
-                .getInstance().get("test");
+                .getInstance().get("liveScoreTournaments");
 
         // The caller's list is kept by reference, so refresh() clearing it also clears the list
         // passed in here.
@@ -290,9 +290,9 @@ public class LiveScoresAdapter extends BaseExpandableListAdapter {
     //refreshing new data to adapter
     @SuppressWarnings("unchecked")
     public void refresh() {
-        // Rebinds to whatever map "test" holds now. Headers are rebuilt in the map's insertion
+        // Rebinds to whatever map "liveScoreTournaments" holds now. Headers are rebuilt in the map's insertion
         // order, so group order follows that order.
-        childs = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test");
+        childs = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("liveScoreTournaments");
         headers.clear();
         for (String key : childs.keySet()) {
             headers.add(key);

@@ -480,11 +480,11 @@ public class Constants {
     public static final String loginFBError = "loginFBError";
     public static final String aboutToStart = "aboutToStart";
     public static final String fragment = "fragment";
-    public static final String test = "test";
+    public static final String liveScoreTournaments = "liveScoreTournaments";
     public static final String managerses = "managerses";
     public static final String newses = "newses";
     public static final String shareFile = "shareFile";
-    public static final String test1 = "test1";
+    public static final String standingsTournaments = "standingsTournaments";
     public static final String diagonalInches = "diagonalInches";
     public static final String notificationHeight = "notificationHeight";
     public static final String redownloadData = "redownloadData";

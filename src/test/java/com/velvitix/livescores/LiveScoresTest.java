@@ -263,15 +263,15 @@ public class LiveScoresTest {
         AppDriver driver = AppDriver.start();
         driver.activity().findViewById(R.id.guestButton).performClick();
         main = (MainActivity) driver.follow();
-        Object leagues = MyApplication.getInstance().get("test");
-        MyApplication.getInstance().set("test", null);
+        Object leagues = MyApplication.getInstance().get("liveScoreTournaments");
+        MyApplication.getInstance().set("liveScoreTournaments", null);
         main.openFragment("50", main.findViewById(R.id.fragment_main));
         AppDriver.idle();
         assertTrue(AppDriver.texts(shown().getView().findViewById(R.id.rlSplashScreenMessageNotification)).contains("No hay datos disponibles."));
         assertEquals(0, ((RecyclerView) shown().getView().findViewById(R.id.expLeagues1)).getAdapter().getItemCount());
 
         // the tournament has no games yet; the next download brings them
-        MyApplication.getInstance().set("test", leagues);
+        MyApplication.getInstance().set("liveScoreTournaments", leagues);
         main.openFragment("50", main.findViewById(R.id.fragment_main));
         settle();
         StubServer.feeds.put(SCHEDULE + "7001.gz", "<schedule></schedule>");

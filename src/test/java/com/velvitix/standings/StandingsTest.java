@@ -183,9 +183,9 @@ public class StandingsTest {
         assertEquals("0 1 1 2 8 0 1 ", types(adapter));
 
         // Data downloaded again on return from background: the list is rebuilt by the same rules.
-        LinkedHashMap<String, ArrayList<Tournament>> test1 = new LinkedHashMap<>((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test1"));
-        test1.put("Amistosos", test1.get("Torneos nacionales"));
-        MyApplication.getInstance().set("test1", test1);
+        LinkedHashMap<String, ArrayList<Tournament>> tournaments = new LinkedHashMap<>((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("standingsTournaments"));
+        tournaments.put("Amistosos", tournaments.get("Torneos nacionales"));
+        MyApplication.getInstance().set("standingsTournaments", tournaments);
         MyApplication.getInstance().getRedownload().processFinish("OK");
         AppDriver.idle();
         assertEquals("0 1 1 2 8 0 1 0 1 1 ", types(adapter));
@@ -194,7 +194,7 @@ public class StandingsTest {
 
     @Test
     public void missingStandingsShowTheErrorNote() {
-        MyApplication.getInstance().set("test1", null);
+        MyApplication.getInstance().set("standingsTournaments", null);
         main.findViewById(R.id.rankings_button).performClick();
         AppDriver.idle();
         assertTrue(screen(), screen().contains("No hay datos disponibles."));
@@ -203,12 +203,12 @@ public class StandingsTest {
 
     @Test
     public void rowsUsedAgainShowTheirOwnIconAndTheLeaguesListOpensTheTable() {
-        LinkedHashMap<String, ArrayList<Tournament>> test1 = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test1");
-        LeaguesAdapter leagues = new LeaguesAdapter(main, new ArrayList<>(test1.keySet()), ((FragmentActivity) main).getSupportFragmentManager(), test1);
+        LinkedHashMap<String, ArrayList<Tournament>> tournaments = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("standingsTournaments");
+        LeaguesAdapter leagues = new LeaguesAdapter(main, new ArrayList<>(tournaments.keySet()), ((FragmentActivity) main).getSupportFragmentManager(), tournaments);
         ExpandableListView parent = new ExpandableListView(main);
 
         // A tournament without an icon time stamp, in the row of one whose icon was shown.
-        test1.get("Torneos nacionales").get(1).setTs("");
+        tournaments.get("Torneos nacionales").get(1).setTs("");
         View row = leagues.getChildView(0, 0, false, null, parent);
         ImageView icon = row.findViewById(R.id.country_image_1);
         icon.setImageDrawable(new ColorDrawable(Color.RED));

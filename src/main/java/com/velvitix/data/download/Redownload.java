@@ -493,13 +493,13 @@ public class Redownload implements AsyncResponse,DataDialogResponse, UtilRespons
             } else if (MyApplication.getInstance().get("fragment") instanceof LeaguesFragment) {
 
                 ((LeaguesRecyclerAdapter) MyApplication.getInstance().get("adapter")).refreashList(
-                        (LinkedHashMap) MyApplication.getInstance().get("test1"));
+                        (LinkedHashMap) MyApplication.getInstance().get("standingsTournaments"));
                 ((LeaguesFragment) MyApplication.getInstance().get("fragment")).refreshHeader();
 
             } else if (MyApplication.getInstance().get("fragment") instanceof LiveScoresFragment) {
 
                 ((LiveScoresRecyclerAdapter) MyApplication.getInstance().get("adapter")).refreashList(
-                        (LinkedHashMap) MyApplication.getInstance().get("test"));
+                        (LinkedHashMap) MyApplication.getInstance().get("liveScoreTournaments"));
                 ((LiveScoresFragment) MyApplication.getInstance().get("fragment")).refreshHeader();
             } else if (MyApplication.getInstance().get("fragment") instanceof PlayersFragment) {
 

@@ -72,8 +72,8 @@ public class MainXmlDataParser extends FeedParser {
     /**
      * Stores what the screens read: "allLinks", "homeScreenArrayList" (all news and videos),
      * "newses" (news), "youtubeNews" (videos), "playerArrayList" and "allPlayerSections" (the squad
-     * by position), "managerses", "teamTermses", "teamIconUrl", "tournamentTermses", "test"
-     * (live-score tournaments by category), "test1" (standings tournaments by category) and
+     * by position), "managerses", "teamTermses", "teamIconUrl", "tournamentTermses", "liveScoreTournaments"
+     * (live-score tournaments by category), "standingsTournaments" (standings tournaments by category) and
      * "wParser" (the drawer menu). Nothing is stored when the feed cannot be read. startTime is
      * when the download began, for the log.
      */
@@ -89,8 +89,8 @@ public class MainXmlDataParser extends FeedParser {
         app.set("teamTermses", teamTerms);
         app.set("teamIconUrl", teamIconUrl);
         app.set("tournamentTermses", tournamentTerms);
-        app.set("test", liveScores);
-        app.set("test1", standings);
+        app.set("liveScoreTournaments", liveScores);
+        app.set("standingsTournaments", standings);
         app.set("wParser", new WraperParser().parseXml(xml));
         app.set("allLinks", allLinks);
         Log.d("main data", "loaded in " + (System.currentTimeMillis() - startTime) + " ms");

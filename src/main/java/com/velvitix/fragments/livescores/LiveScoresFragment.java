@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the leagues from the shared "test" map as one flat list. Before each league header it may
+ * Shows the leagues from the shared "liveScoreTournaments" map as one flat list. Before each league header it may
  * add configured banners or AdMob items, and the tournaments follow the header.
  */
 public class LiveScoresFragment extends Fragment {
@@ -98,7 +98,7 @@ public class LiveScoresFragment extends Fragment {
             tv.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankingLeagueTitle").getTerm());
         }
 
-        leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test");
+        leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("liveScoreTournaments");
 
 
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flag_up_x4);
@@ -111,7 +111,7 @@ public class LiveScoresFragment extends Fragment {
         ivBackgroundPicture.setImageBitmap(Util.scaleDown(myBitmap, (Integer) MyApplication.getInstance().get("screenWidth") / 5, false));
 
 
-        // A missing "test" map only raises a notification here, and it needs the "noData" term to
+        // A missing "liveScoreTournaments" map only raises a notification here, and it needs the "noData" term to
         // be present. addLSItems then adds nothing, leaving an empty list.
         if (leaguesData == null) {
 
@@ -211,18 +211,18 @@ public class LiveScoresFragment extends Fragment {
         List<String> ids = new ArrayList<>();
 
         // nothing to show when no data was loaded
-        if (MyApplication.getInstance().get("test") == null) {
+        if (MyApplication.getInstance().get("liveScoreTournaments") == null) {
             return;
         }
 
-        for (String key : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test")).keySet()) {
+        for (String key : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("liveScoreTournaments")).keySet()) {
 
             ids.add(key);
         }
         for (int i = 0; i < ids.size(); i++) {
             // The inner scan matches each key exactly once, since map keys are unique, so every
             // league appears once. The cost grows with the square of the league count.
-            for (Map.Entry<String, ArrayList<Tournament>> entry : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test")).entrySet()) {
+            for (Map.Entry<String, ArrayList<Tournament>> entry : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("liveScoreTournaments")).entrySet()) {
                 if (entry.getKey().equals(ids.get(i))) {
                     ArrayList<Tournament> value = entry.getValue();
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists each league name from the shared "test" map as a header, followed by its tournaments.
+ * Lists each league name from the shared "liveScoreTournaments" map as a header, followed by its tournaments.
  */
 @SuppressWarnings("all")
 public class LiveScoresPreditcionFragment extends Fragment {
@@ -68,7 +68,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
 
         // A null map means no data. The error note is shown, and addLSItems adds nothing, leaving
         // an empty list.
-        leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("test");
+        leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("liveScoreTournaments");
 
         if(leaguesData == null){
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, v.getContext(), ((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData").getTerm(), (long) MyApplication.getInstance().get("notificationHeight"), (int) MyApplication.getInstance().get("tNoteSize"), rlSplashScreenMessageNotification,  2000,  500);
@@ -131,12 +131,12 @@ public class LiveScoresPreditcionFragment extends Fragment {
          ****************/
 
         // nothing to show when no data was loaded
-        if (MyApplication.getInstance().get("test") == null) {
+        if (MyApplication.getInstance().get("liveScoreTournaments") == null) {
             return;
         }
 
         List<String> keys = new ArrayList<>();
-        for(String key : ((LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("test")).keySet()){
+        for(String key : ((LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("liveScoreTournaments")).keySet()){
             keys.add(key);
         }
 
@@ -144,7 +144,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
         for (int i = 0; i < keys.size(); i++) {
 
 
-            for(Map.Entry<String, ArrayList<Tournament>> e: ((LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("test")).entrySet()){
+            for(Map.Entry<String, ArrayList<Tournament>> e: ((LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("liveScoreTournaments")).entrySet()){
                 if(e.getKey().equals(keys.get(i))){
 
                     ArrayList<Tournament> tournaments= e.getValue();

@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * Lists tournaments grouped under league headers, with banner and AdMob rows mixed in. The data
- * comes from the "test1" entry in MyApplication.
+ * comes from the "standingsTournaments" entry in MyApplication.
  */
 public class LeaguesFragment extends Fragment {
 
@@ -68,7 +68,7 @@ public class LeaguesFragment extends Fragment {
 
     public LeaguesFragment() {
 
-        // onCreateView replaces this map with the "test1" value, and that value may be null.
+        // onCreateView replaces this map with the "standingsTournaments" value, and that value may be null.
         leaguesData = new LinkedHashMap<String, ArrayList<Tournament>>();
     }
 
@@ -104,7 +104,7 @@ public class LeaguesFragment extends Fragment {
             headerName.setText(((AppTerm) ((LinkedHashMap)MyApplication.getInstance().get("appTerms")).get("rankingTitle")).getTerm());
         }
 
-        leaguesData=(LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("test1");
+        leaguesData=(LinkedHashMap<String, ArrayList<Tournament>>)MyApplication.getInstance().get("standingsTournaments");
         // When data is missing, the header is cleared and an error notification is shown. Setup
         // still continues, and addLSItems returns early on the null map.
         if (leaguesData == null) {

@@ -126,8 +126,8 @@ public class FeedParsersTest {
         }
         assertEquals(2, ((ArrayList<?>) app.get("managerses")).size());
 
-        LinkedHashMap<String, ArrayList<Tournament>> liveScores = (LinkedHashMap<String, ArrayList<Tournament>>) app.get("test");
-        LinkedHashMap<String, ArrayList<Tournament>> standings = (LinkedHashMap<String, ArrayList<Tournament>>) app.get("test1");
+        LinkedHashMap<String, ArrayList<Tournament>> liveScores = (LinkedHashMap<String, ArrayList<Tournament>>) app.get("liveScoreTournaments");
+        LinkedHashMap<String, ArrayList<Tournament>> standings = (LinkedHashMap<String, ArrayList<Tournament>>) app.get("standingsTournaments");
         assertEquals(Arrays.asList("Torneos nacionales", "Copas internacionales"), new ArrayList<>(liveScores.keySet()));
         assertEquals(7, liveScores.get("Torneos nacionales").get(0).getGameCount());
         assertEquals(8, standings.get("Torneos nacionales").get(0).getStandings().size());
