@@ -69,7 +69,6 @@ public class HomeScreenSR extends Fragment {
     protected RelativeLayout homeOdd, awayOdd,xOdd;
     protected TextView homeOddTxt, awayOddTxt,xOddTxt,selecione;
     private Games game;
-    private Context context1;
     private AllLinks allLinks;
     protected LinearLayout liveOdds;
     private PlaceBetDialog placeBetDialog;
@@ -112,8 +111,6 @@ public class HomeScreenSR extends Fragment {
         // Computed once per view creation; every tab URL reuses this value in the tz parameter as
         // "GMT", then timeFinal, then "00".
         timeFinal = Utils.dayLightSavingTime();
-
-        context1 = view.getContext();
 
 
         // The fragment must be created with arguments holding the match id under "game"; without
@@ -438,9 +435,9 @@ public class HomeScreenSR extends Fragment {
                     xOddTxt.setAlpha(1.0f);
                     awayOddTxt.setAlpha(1.0f);
 
-                    homeOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
-                    xOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
-                    awayOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
+                    homeOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
+                    xOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
+                    awayOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
 
                     homeOdd.setOnClickListener(null);
                     awayOdd.setOnClickListener(null);
@@ -449,7 +446,7 @@ public class HomeScreenSR extends Fragment {
 
                     // A "-" odd means there is nothing to bet on, so the tap only shows a message.
                     if(game.getHomeOdd().equals("-")){
-                        homeOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
+                        homeOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
                         homeOdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -481,7 +478,7 @@ public class HomeScreenSR extends Fragment {
                     }
 
                     if(game.getxOdd().equals("-")){
-                        xOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
+                        xOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
                         xOdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -515,7 +512,7 @@ public class HomeScreenSR extends Fragment {
                     }
 
                     if(game.getAwayOdd().equals("-")){
-                        awayOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_color_blue));
+                        awayOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_blue));
                         awayOdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -574,7 +571,7 @@ public class HomeScreenSR extends Fragment {
      * getDroidRealBet value other than "1" or "0" opens no dialog.
      */
     public void placeBet(int oddType){
-        if (Settings.getUserR(context1).equals("0")) {
+        if (Settings.getUserR(context).equals("0")) {
             //fake bet accounts
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -590,20 +587,20 @@ public class HomeScreenSR extends Fragment {
                 }
                 // An empty start date counts as active at once.
                 if(allLinks.getActiveRealBetFromDate().equals("") || date2.after(d)){
-                    placeBetDialog = new PlaceBetDialog(context1, game,teamTerms, oddType,leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(context, game,teamTerms, oddType,leagueName, leagueId);
                     placeBetDialog.showDialog();
                 }else{
-                    new PlaceBetDialog(context1, game, teamTerms, oddType,leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, oddType,leagueName, leagueId).showDialog();
                 }
             }else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(context1, game, teamTerms, oddType,leagueName, leagueId).showDialog();
+                new PlaceBetDialog(context, game, teamTerms, oddType,leagueName, leagueId).showDialog();
             }
         }else {
             //real bet account
-            if (!Settings.getUserR(context1).equals("0")) {
+            if (!Settings.getUserR(context).equals("0")) {
                 //check if account is verified
-                if (Settings.getNickName(context1).equals("")) {
-                    verification18Dialog = new Verification18Dialog(((MainActivity) context1), game, teamTerms,oddType,leagueName, leagueId);
+                if (Settings.getNickName(context).equals("")) {
+                    verification18Dialog = new Verification18Dialog(((MainActivity) context), game, teamTerms,oddType,leagueName, leagueId);
                     verification18Dialog.showDialog();
                 } else {
                     if (allLinks.getDroidRealBet().equals("1")) {
@@ -618,29 +615,29 @@ public class HomeScreenSR extends Fragment {
 
                         if(allLinks.getActiveRealBetFromDate().equals("") || date2.after(d)){
                             if (allLinks.getDroidBetPopup().equals("1")) {
-                                gameBetDialog = new GameBetDialog(context1, game,teamTerms, oddType, leagueName, leagueId);
+                                gameBetDialog = new GameBetDialog(context, game,teamTerms, oddType, leagueName, leagueId);
                                 gameBetDialog.showDialog();
                             }else if(allLinks.getDroidBetPopup().equals("0")){
-                                placeBetDialog = new PlaceBetDialog(context1, game,teamTerms, oddType, leagueName, leagueId);
+                                placeBetDialog = new PlaceBetDialog(context, game,teamTerms, oddType, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             } else{
                                 // The popup value acts as a bet count threshold: with "5" a user
                                 // who has 6 bets gets GameBetDialog and one with 5 bets gets
                                 // PlaceBetDialog; both values must be integer strings, otherwise
                                 // parseInt throws.
-                                if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context1))) {
-                                    gameBetDialog = new GameBetDialog(context1, game,teamTerms, oddType, leagueName, leagueId);
+                                if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context))) {
+                                    gameBetDialog = new GameBetDialog(context, game,teamTerms, oddType, leagueName, leagueId);
                                     gameBetDialog.showDialog();
-                                } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context1))) {
-                                    placeBetDialog = new PlaceBetDialog(context1, game,teamTerms, oddType, leagueName, leagueId);
+                                } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.velvitix.settings.Settings.getNUmberUserBets(context))) {
+                                    placeBetDialog = new PlaceBetDialog(context, game,teamTerms, oddType, leagueName, leagueId);
                                     placeBetDialog.showDialog();
                                 }
                             }
                         }else{
-                            new PlaceBetDialog(context1, game,teamTerms, oddType, leagueName, leagueId).showDialog();
+                            new PlaceBetDialog(context, game,teamTerms, oddType, leagueName, leagueId).showDialog();
                         }
                     }else if (allLinks.getDroidRealBet().equals("0")) {
-                        new PlaceBetDialog(context1, game,teamTerms, oddType, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(context, game,teamTerms, oddType, leagueName, leagueId).showDialog();
                     }
                 }
             }
@@ -686,19 +683,19 @@ public class HomeScreenSR extends Fragment {
     //Notification
     public void showDefaultNotification(String notificationMessage){
         // A message that arrives while another is still visible is dropped, not queued.
-        if(((MainActivity)context1).notification.getVisibility()==View.GONE) {
-            ((MainActivity)context1).notification.setVisibility(View.VISIBLE);
+        if(((MainActivity)context).notification.getVisibility()==View.GONE) {
+            ((MainActivity)context).notification.setVisibility(View.VISIBLE);
             // The stored "notificationHeight" must be a Long and "tNoteSize" an Integer, otherwise
             // these casts throw.
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context1, notificationMessage,
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, notificationMessage,
                     (Long)MyApplication.getInstance().get("notificationHeight"),
-                    (Integer)MyApplication.getInstance().get("tNoteSize"), ((MainActivity)context1).notification, 2000, 500);
+                    (Integer)MyApplication.getInstance().get("tNoteSize"), ((MainActivity)context).notification, 2000, 500);
 
             // The 2500 ms hide delay equals the 2000 and 500 passed above added together.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((MainActivity)context1).notification.setVisibility(View.GONE);
+                    ((MainActivity)context).notification.setVisibility(View.GONE);
                 }
             }, 2500);
         }
